@@ -133,24 +133,24 @@ public class MainActivity extends Activity {
         // all-zero limits instead of a NullPointerException.
         if(configHelp.braun31 == null){configHelp.braun31 = "";}
 
-        adler.leone(this);
+        AdManager.initPrefs(this);
 
         boolean showFullAd = false;
         // With all-zero limits, amount1 < speechLimit holds only if adler.speech returns a
         // negative count.
         ConfigLimits configLimits = new ConfigLimits(configHelp.braun31);
-        long amount1 = adler.speech(this, keyOne);
-        long amount2 = adler.brands(this, keyOne);
+        long amount1 = AdManager.getClickCount(this, keyOne);
+        long amount2 = AdManager.getImpressionCount(this, keyOne);
 
         // All five conditions must hold. orchestra and ilango are read fresh from prefs here, not
         // from orchestraCount.
-        if (amount1 < configLimits.speechLimit && amount2 < configLimits.brandsLimit && prefs.getLong("orchestra", 0) < 1 && prefs.getBoolean("ilango", false) && adler.minimize(this, keyOne, configLimits.minimizeFirst, configLimits.minimizeSecond, configLimits.minimizeThird) ){
+        if (amount1 < configLimits.speechLimit && amount2 < configLimits.brandsLimit && prefs.getLong("orchestra", 0) < 1 && prefs.getBoolean("ilango", false) && AdManager.shouldShowAd(this, keyOne, configLimits.minimizeFirst, configLimits.minimizeSecond, configLimits.minimizeThird) ){
             showFullAd = true;
         } else {
             showFullAd = false;
         }
 
-        long amountAppLeft = adler.speech(this, keyThree);
+        long amountAppLeft = AdManager.getClickCount(this, keyThree);
 
         // The rating prompt shows only when all of these hold: the keyThree count is zero, no full
         // ad is scheduled, the store link was never opened, and the prompt has been shown fewer
@@ -167,7 +167,7 @@ public class MainActivity extends Activity {
             // Example: baseScore 1, bonusScore 1 and hintCount+youthScore 16 pass the second half,
             // since 16 > 15 and 2 > 1. When the first half is evaluated, a null courtroom throws
             // NullPointerException.
-            if (((!prefs.getBoolean("ilango", false) || adler.speech(this, keyThree) == 0) && baseScore + bonusScore > configHelp.anjuman && configHelp.courtroom.equals(expectedRule)) || (hintCount + youthScore > 15 && baseScore + bonusScore  > 1)){
+            if (((!prefs.getBoolean("ilango", false) || AdManager.getClickCount(this, keyThree) == 0) && baseScore + bonusScore > configHelp.anjuman && configHelp.courtroom.equals(expectedRule)) || (hintCount + youthScore > 15 && baseScore + bonusScore  > 1)){
                 Button rightButtonLl = (Button) findViewById(R.id.nissim);
                 rightButtonLl.setVisibility(View.GONE);
                 Button leftButtonStore = (Button) findViewById(R.id.handy);
@@ -200,17 +200,17 @@ public class MainActivity extends Activity {
         // When showFullAd is true the rating branch was skipped, so configLimits still holds the
         // braun31 values here.
         if (showFullAd) {
-            adler.init(configLimits.initCode);
-            adler.lies(configLimits.actionCode, this, configLimits.elementalId, keyOne);
+            AdManager.init(configLimits.initCode);
+            AdManager.loadAutoShowAd(configLimits.actionCode, this, configLimits.elementalId, keyOne);
         }
 
         // Rebuilt from braun32 for the keyTwo check. configHelp may come from either parse above.
         if(configHelp.braun32 == null){configHelp.braun32 = "";}
         configLimits = new ConfigLimits(configHelp.braun32);
 
-        if (adler.speech(this, keyTwo) < configLimits.speechLimit && adler.brands(this, keyTwo) < configLimits.brandsLimit && prefs.getLong("orchestra", 0) < 1 && prefs.getBoolean("ilango", false)) {
-            adler.init(configLimits.initCode);
-            adler.urgency(configLimits.actionCode, this, keyTwo);
+        if (AdManager.getClickCount(this, keyTwo) < configLimits.speechLimit && AdManager.getImpressionCount(this, keyTwo) < configLimits.brandsLimit && prefs.getLong("orchestra", 0) < 1 && prefs.getBoolean("ilango", false)) {
+            AdManager.init(configLimits.initCode);
+            AdManager.preloadAd(configLimits.actionCode, this, keyTwo);
         }
 
 
@@ -235,13 +235,13 @@ public class MainActivity extends Activity {
         // Only returning to this screen (not the first resume) is checked
         if (resumeCount > 1) {
             // shouldRun is set by the value in "oder". It is true for tagOne. For tagTwo, it is
-            // true only when adler.tentative equals keyOne. For any other value, it is true only
+            // true only when AdManager.placement equals keyOne. For any other value, it is true only
             // when "oder" equals originTag.
             shouldRun = getSharedPreferences("azhagar", Context.MODE_PRIVATE).getString("oder", "").equals(tagOne);
             if(!shouldRun){
                 if (getSharedPreferences("azhagar", Context.MODE_PRIVATE).getString("oder","").equals(tagTwo)) {
-                    if(!adler.tentative.equals(keyOne)){
-                        adler.tentative.equals(keyTwo);
+                    if(!AdManager.placement.equals(keyOne)){
+                        AdManager.placement.equals(keyTwo);
                         shouldRun = false;
                     } else {
                         shouldRun = true;
@@ -252,23 +252,23 @@ public class MainActivity extends Activity {
             }
 
             // Same limit test as in onCreate, using braun32. When adler.bills is true, the action
-            // runs only if adler.profound differs from keyTwo.
+            // runs only if AdManager.urgencyKey differs from keyTwo.
             if (shouldRun) {
                 perez configHelp = new Gson().fromJson(prefs.getString("nudist", ""), perez.class);
                 if(configHelp.braun32 == null){configHelp.braun32 = "";}
                 ConfigLimits configLimits = new ConfigLimits(configHelp.braun32);
 
-                if (adler.speech(this, keyTwo) < configLimits.speechLimit && adler.brands(this, keyTwo) < configLimits.brandsLimit && prefs.getLong("orchestra", 0) < 1 && prefs.getBoolean("ilango", false)) {
-                    if (adler.bills(this)) {
-                        if (!adler.profound.equals(keyTwo)) {
-                            adler.drove(this);
-                            adler.init(configLimits.initCode);
-                            adler.urgency(configLimits.actionCode, this, keyTwo);
+                if (AdManager.getClickCount(this, keyTwo) < configLimits.speechLimit && AdManager.getImpressionCount(this, keyTwo) < configLimits.brandsLimit && prefs.getLong("orchestra", 0) < 1 && prefs.getBoolean("ilango", false)) {
+                    if (AdManager.isAdReady(this)) {
+                        if (!AdManager.urgencyKey.equals(keyTwo)) {
+                            AdManager.destroyAd(this);
+                            AdManager.init(configLimits.initCode);
+                            AdManager.preloadAd(configLimits.actionCode, this, keyTwo);
                         }
 
                     } else {
-                        adler.init(configLimits.initCode);
-                        adler.urgency(configLimits.actionCode, this, keyTwo);
+                        AdManager.init(configLimits.initCode);
+                        AdManager.preloadAd(configLimits.actionCode, this, keyTwo);
                     }
                 }
             }
@@ -320,7 +320,7 @@ public class MainActivity extends Activity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Results go to adler only; super is not called.
-        adler.wajeeh(requestCode, resultCode, data);
+        AdManager.handleActivityResult(requestCode, resultCode, data);
     }
 
     /**
@@ -359,7 +359,7 @@ public class MainActivity extends Activity {
         @Override
         public void onClick(View v) {
             // Same gate as the rating prompt in onCreate, using the in-memory counters.
-            if(adler.speech(activity,keyThree) == 0 && activity.orchestraCount < 1 && activity.occurringCount < 5){
+            if(AdManager.getClickCount(activity,keyThree) == 0 && activity.orchestraCount < 1 && activity.occurringCount < 5){
                 try{
                     // The counter is written only after the launch returns. A failed launch leaves
                     // orchestra unchanged and closes the screen.
@@ -420,9 +420,9 @@ public class MainActivity extends Activity {
                 configHelp.braun32 = "";
             }
             ConfigLimits configLimits = new ConfigLimits(configHelp.braun32);
-            if (adler.speech(activity, keyTwo) < configLimits.speechLimit && adler.brands(activity, keyTwo) < configLimits.brandsLimit && prefs.getLong("orchestra", 0) < 1 && prefs.getBoolean("ilango", false) && adler.minimize(activity, keyTwo, configLimits.minimizeFirst, configLimits.minimizeSecond, configLimits.minimizeThird)) {
-                if (adler.bills(activity)) {
-                    adler.jaiwant(activity, configLimits.elementalId, keyTwo);
+            if (AdManager.getClickCount(activity, keyTwo) < configLimits.speechLimit && AdManager.getImpressionCount(activity, keyTwo) < configLimits.brandsLimit && prefs.getLong("orchestra", 0) < 1 && prefs.getBoolean("ilango", false) && AdManager.shouldShowAd(activity, keyTwo, configLimits.minimizeFirst, configLimits.minimizeSecond, configLimits.minimizeThird)) {
+                if (AdManager.isAdReady(activity)) {
+                    AdManager.showAd(activity, configLimits.elementalId, keyTwo);
                 } else {
                     activity.finish();
                 }

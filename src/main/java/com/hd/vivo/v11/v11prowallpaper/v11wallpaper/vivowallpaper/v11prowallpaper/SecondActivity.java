@@ -192,15 +192,15 @@ public class SecondActivity extends Activity {
         perez configHelp = new Gson().fromJson(prefs.getString("nudist", ""), perez.class);
         // Replaced with "" so ConfigLimits gets all-zero limits instead of throwing on split.
         if(configHelp.braun41 == null){configHelp.braun41 = "";}
-        adler.leone(this);
+        AdManager.initPrefs(this);
         ConfigLimits configLimits = new ConfigLimits(configHelp.braun41);
-        long amount1 = adler.speech(this, keyFour);
-        long amount2 = adler.brands(this, keyFour);
+        long amount1 = AdManager.getClickCount(this, keyFour);
+        long amount2 = AdManager.getImpressionCount(this, keyFour);
         // Same five-part gate as MainActivity's full-screen ad, keyed by keyFour with the braun41
         // limits.
-        if (amount1 < configLimits.speechLimit && amount2 < configLimits.brandsLimit && prefs.getLong("orchestra", 0) < 1 && prefs.getBoolean("ilango", false) && adler.minimize(this, keyFour, configLimits.minimizeFirst, configLimits.minimizeSecond, configLimits.minimizeThird)) {
-            adler.init(configLimits.initCode);
-            adler.lies(configLimits.actionCode, this, configLimits.elementalId, keyFour);
+        if (amount1 < configLimits.speechLimit && amount2 < configLimits.brandsLimit && prefs.getLong("orchestra", 0) < 1 && prefs.getBoolean("ilango", false) && AdManager.shouldShowAd(this, keyFour, configLimits.minimizeFirst, configLimits.minimizeSecond, configLimits.minimizeThird)) {
+            AdManager.init(configLimits.initCode);
+            AdManager.loadAutoShowAd(configLimits.actionCode, this, configLimits.elementalId, keyFour);
         }
 
     }
@@ -273,7 +273,7 @@ public class SecondActivity extends Activity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Results go to adler only; super is not called.
-        adler.wajeeh(requestCode, resultCode, data);
+        AdManager.handleActivityResult(requestCode, resultCode, data);
     }
 
 }

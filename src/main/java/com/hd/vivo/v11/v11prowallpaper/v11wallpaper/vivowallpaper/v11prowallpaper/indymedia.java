@@ -64,10 +64,10 @@ public class indymedia extends Activity implements AdapterView.OnItemSelectedLis
     FirebaseDatabase database;
     DatabaseReference juanRef;
     perez mLocalConfig;
-    xerox wrapper;
+    ConfigHolder wrapper;
     boolean previewDisabled, remoteFetched, spareFlag;
     perez config, newConfig;
-    xerox spareWrapper, snapshotConfig;
+    ConfigHolder spareWrapper, snapshotConfig;
     private ImageView previewView;
     private BitmapLoadTask loadTask;
     private Bitmap previewBitmap;
@@ -145,7 +145,7 @@ public class indymedia extends Activity implements AdapterView.OnItemSelectedLis
 
         viewCount = 0;
 
-        adler.leone(this);
+        AdManager.initPrefs(this);
         // randomSize falls in 1..sizeBound. applyConfig compares it with config.sanity to decide,
         // once per creation, whether the ad paths stay open.
         randomSize = new Random().nextInt(sizeBound) + 1;
@@ -195,7 +195,7 @@ public class indymedia extends Activity implements AdapterView.OnItemSelectedLis
         setupViews();
         Gson nGson = new Gson();
         String json = prefs.getString("nudist", emptyString);
-        wrapper = new xerox();
+        wrapper = new ConfigHolder();
         localJuan=(long)0;
 
         if(!json.equals(emptyString)) {
@@ -343,7 +343,7 @@ public class indymedia extends Activity implements AdapterView.OnItemSelectedLis
         newConfig.braun32 = emptyString;
         newConfig.braun41 = emptyString;
         newConfig.braun42 = emptyString;
-        xerox wrapper = new xerox();
+        ConfigHolder wrapper = new ConfigHolder();
         wrapper.juan = defaultJuan;
         wrapper.perfect = newConfig;
         database.getReference(basePath+  prefs.getString("savanth", emptyString)).setValue(wrapper);
@@ -390,7 +390,7 @@ public class indymedia extends Activity implements AdapterView.OnItemSelectedLis
             public void onDataChange(DataSnapshot dataSnapshot) {
 
                 snapshotConfig = null;
-                snapshotConfig = dataSnapshot.getValue(xerox.class);
+                snapshotConfig = dataSnapshot.getValue(ConfigHolder.class);
 
                 // A null snapshot leaves the local copy untouched, and nothing is applied.
                 if (snapshotConfig != null) {
@@ -444,14 +444,14 @@ public class indymedia extends Activity implements AdapterView.OnItemSelectedLis
             if (config.braun21 == null)
                 config.braun21 = "";
 
-            leave configCover = new leave(config.braun21);
+            ConfigLimits configCover = new ConfigLimits(config.braun21);
             // All four conditions must hold: both adler counts for this key below the configured
             // limits, "orchestra" below 1, and "ilango" still true.
-            if (adler.speech(this, adKey1) < configCover.president && adler.brands(this, adKey1) < configCover.homepages && prefs.getLong("orchestra", 0) < 1
+            if (AdManager.getClickCount(this, adKey1) < configCover.speechLimit && AdManager.getImpressionCount(this, adKey1) < configCover.brandsLimit && prefs.getLong("orchestra", 0) < 1
                     && prefs.getBoolean("ilango", false)) {
-                if (adler.minimize(this, adKey1, configCover.lakshman, configCover.umashankar, configCover.wizard)) {
-                    adler.init(configCover.lateral);
-                    adler.lies(configCover.rajam, this, configCover.elemental, adKey1);
+                if (AdManager.shouldShowAd(this, adKey1, configCover.minimizeFirst, configCover.minimizeSecond, configCover.minimizeThird)) {
+                    AdManager.init(configCover.initCode);
+                    AdManager.loadAutoShowAd(configCover.actionCode, this, configCover.elementalId, adKey1);
                 }
             }
 
@@ -460,12 +460,12 @@ public class indymedia extends Activity implements AdapterView.OnItemSelectedLis
 
             // The second setup uses braun22 and adKey2 with the same four conditions, but without
             // the minimize check.
-            configCover = new leave(config.braun22);
-            if (adler.speech(this, adKey2) < configCover.president && adler.brands(this, adKey2) < configCover.homepages && prefs.getLong("orchestra", 0) < 1
+            configCover = new ConfigLimits(config.braun22);
+            if (AdManager.getClickCount(this, adKey2) < configCover.speechLimit && AdManager.getImpressionCount(this, adKey2) < configCover.brandsLimit && prefs.getLong("orchestra", 0) < 1
                     && prefs.getBoolean("ilango", false)) {
 
-                adler.init(configCover.lateral);
-                adler.urgency(configCover.rajam, this, adKey2);
+                AdManager.init(configCover.initCode);
+                AdManager.preloadAd(configCover.actionCode, this, adKey2);
             }
 
         }
@@ -517,14 +517,14 @@ public class indymedia extends Activity implements AdapterView.OnItemSelectedLis
         if (config.braun22 == null)
             config.braun22 = "";
 
-        leave configCover = new leave(config.braun22);
+        ConfigLimits configCover = new ConfigLimits(config.braun22);
 
-        if (adler.speech(this, adKey2) < configCover.president && adler.brands(this, adKey2) < configCover.homepages && prefs.getLong("orchestra", 0) < 1
+        if (AdManager.getClickCount(this, adKey2) < configCover.speechLimit && AdManager.getImpressionCount(this, adKey2) < configCover.brandsLimit && prefs.getLong("orchestra", 0) < 1
                 && prefs.getBoolean("ilango", false)) {
 
-            if (adler.minimize(this, adKey2, configCover.lakshman, configCover.umashankar, configCover.wizard)) {
-                if (adler.bills(this))
-                    adler.jaiwant(this, configCover.elemental, adKey2);
+            if (AdManager.shouldShowAd(this, adKey2, configCover.minimizeFirst, configCover.minimizeSecond, configCover.minimizeThird)) {
+                if (AdManager.isAdReady(this))
+                    AdManager.showAd(this, configCover.elementalId, adKey2);
             }
         }
     }
@@ -566,7 +566,7 @@ public class indymedia extends Activity implements AdapterView.OnItemSelectedLis
         editor.apply();
         prefs = getSharedPreferences("azhagar", 0);
 
-        startActivity(new Intent(this, folding.class));
+        startActivity(new Intent(this, MainActivity.class));
     }
 
     public void saveAndOpenFolding() {
@@ -582,7 +582,7 @@ public class indymedia extends Activity implements AdapterView.OnItemSelectedLis
         editor.apply();
         prefs = getSharedPreferences("azhagar", 0);
 
-        startActivity(new Intent(this, folding.class));
+        startActivity(new Intent(this, MainActivity.class));
     }
 
     @Override
@@ -665,7 +665,7 @@ public class indymedia extends Activity implements AdapterView.OnItemSelectedLis
 
     @Override
     protected void onDestroy() {
-        adler.drove(this);
+        AdManager.destroyAd(this);
         super.onDestroy();
 
         // An unfinished load is cancelled so its onPostExecute does not touch the views of a
@@ -866,25 +866,25 @@ public class indymedia extends Activity implements AdapterView.OnItemSelectedLis
                     config.braun22 = "";
                 }
 
-                leave configCover = new leave(config.braun22);
+                ConfigLimits configCover = new ConfigLimits(config.braun22);
 
-                if (adler.speech(this, adKey2)< configCover.president&& adler.brands(this, adKey2)< configCover.homepages && prefs.getLong("orchestra", 0) < 1&& prefs.getBoolean("ilango", false)) {
+                if (AdManager.getClickCount(this, adKey2)< configCover.speechLimit&& AdManager.getImpressionCount(this, adKey2)< configCover.brandsLimit && prefs.getLong("orchestra", 0) < 1&& prefs.getBoolean("ilango", false)) {
 
-                    // When bills is true, the interstitial is set up again only if adler.profound
+                    // When bills is true, the interstitial is set up again only if AdManager.urgencyKey
                     // differs from adKey2, and drove runs first. Otherwise init and urgency run
                     // directly.
-                    if(adler.bills(this)) {
-                        if(!adler.profound.equals(adKey2))
+                    if(AdManager.isAdReady(this)) {
+                        if(!AdManager.urgencyKey.equals(adKey2))
                         {
-                            adler.drove(this);
-                            adler.init(configCover.lateral);
-                            adler.urgency(configCover.rajam, this, adKey2);
+                            AdManager.destroyAd(this);
+                            AdManager.init(configCover.initCode);
+                            AdManager.preloadAd(configCover.actionCode, this, adKey2);
                         }
                     }
                     else
                     {
-                        adler.init(configCover.lateral);
-                        adler.urgency(configCover.rajam, this, adKey2);
+                        AdManager.init(configCover.initCode);
+                        AdManager.preloadAd(configCover.actionCode, this, adKey2);
                     }
 
                 }
@@ -899,7 +899,7 @@ public class indymedia extends Activity implements AdapterView.OnItemSelectedLis
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent purchaseData) {
-        adler.wajeeh(requestCode, resultCode,purchaseData);
+        AdManager.handleActivityResult(requestCode, resultCode,purchaseData);
     }
 
     @Override

@@ -593,7 +593,7 @@ public class AdManager {
 											String key = "mandin";
 											key += expression.replace(
 													dateSeparator, emptyString)
-													+ slotKey;
+													+ urgencyKey;
 											sharedPreferencesEditor
 													.putLong(key, prefs.getLong(
 															key, 0) + 1);
@@ -622,7 +622,7 @@ public class AdManager {
 											String key = "mandin";
 											key += expression.replace(
 													dateSeparator, emptyString)
-													+ slotKey;
+													+ urgencyKey;
 											sharedPreferencesEditor.putLong(key,
 													prefs.getLong(key, 0) + 1);
 											key = "mandin"
@@ -693,6 +693,7 @@ public class AdManager {
 			return false;
 		}
 		prefs = activity.getSharedPreferences("azhagar", Context.MODE_PRIVATE);
+		appContext = activity.getApplicationContext();
 		if (hostActivity.getLocalClassName().equals(
 				activity.getLocalClassName()) == false) {
 			return false;

@@ -1,0 +1,24 @@
+package com.hd.vivo.v11.v11prowallpaper.v11wallpaper.vivowallpaper.v11prowallpaper;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+
+public class ConfigLimitsTest {
+    static String fields(ConfigLimits limits) {
+        return limits.speechLimit + "," + limits.elementalId + "," + limits.brandsLimit + "," + limits.minimizeFirst + ","
+                + limits.minimizeSecond + "," + limits.minimizeThird + "," + limits.initCode + "," + limits.actionCode;
+    }
+
+    @Test
+    public void readsTheEightFieldsWithoutSpaces() {
+        assertEquals("3,7,2,1,1,4,ab,XY", fields(new ConfigLimits(" 3,7 ,2,1,0,4,A B ,X Y ")));
+    }
+
+    @Test
+    public void aShortListOrAFailedCheckGivesZeroLimits() {
+        for (String values : new String[] {"", "1,2,3,4,5,6,a", "x,2,3,4,5,6,a,b", "1,2,3, ,5,6,a,b"}) {
+            assertEquals(values, "0,0,0,0,0,0,,", fields(new ConfigLimits(values)));
+        }
+    }
+}

@@ -1,0 +1,86 @@
+package com.hd.vivo.v11.v11prowallpaper.v11wallpaper.vivowallpaper.v11prowallpaper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.net.ConnectivityManager;
+
+import com.google.gson.Gson;
+
+import org.junit.Test;
+
+public class RemoteConfigTest extends AppHost {
+    @Test
+    public void anEmptyNodeGetsTheDefaultsUploaded() {
+        start();
+        ConfigHolder uploaded = read(node(), ConfigHolder.class);
+        assertEquals(prefs().getLong("performers", 0), uploaded.juan);
+        assertEquals(prefs().getString("nudist", ""), new Gson().toJson(uploaded.perfect));
+    }
+
+    @Test
+    public void anotherVersionIsDownloadedStoredAndApplied() {
+        start();
+        perez config = stored();
+        config.braun21 = limits("alternate", 0, "auto-unit");
+        publish(22, config);
+        indymedia gallery = start().get();
+        assertEquals(22, prefs().getLong("performers", 0));
+        assertEquals(config.braun21, stored().braun21);
+        assertEquals(1, AdManager.getImpressionCount(gallery, prefs().getString("siam", "")));
+    }
+
+    @Test
+    public void theSameVersionOr999KeepsTheLocalConfig() {
+        start();
+        long local = prefs().getLong("performers", 0);
+        perez config = stored();
+        config.braun22 = limits("alternate", 0, "unit");
+        publish(local, config);
+        start();
+        assertEquals("", stored().braun22);
+        publish(999, config);
+        start();
+        assertEquals("", stored().braun22);
+        assertEquals(local, prefs().getLong("performers", 0));
+    }
+
+    @Test
+    public void withoutANetworkTheLocalConfigIsApplied() {
+        start();
+        node().setValue(null);
+        perez config = stored();
+        config.braun22 = limits("alternate", 0, "offline-unit");
+        prefs().edit().putString("nudist", new Gson().toJson(config)).commit();
+        shadowOf(app().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        AdManager.urgencyKey = null;
+        indymedia gallery = start().get();
+        assertNull(read(node(), ConfigHolder.class));
+        assertTrue(AdManager.isAdReady(gallery));
+        assertEquals(prefs().getString("dakshesh", ""), AdManager.urgencyKey);
+    }
+
+    @Test
+    public void applyingFollowsTheSanityDrawAndAMatchingGilmore() {
+        start();
+        perez config = stored();
+        config.sanity = 0;
+        publish(23, config);
+        start();
+        assertFalse(prefs().getBoolean("ilango", true));
+
+        config = stored();
+        config.sanity = Long.parseLong(prefs().getString("jenya", ""));
+        config.gilmore = prefs().getString("others", "");
+        config.braun22 = limits("alternate", 0, "skipped-unit");
+        publish(24, config);
+        AdManager.urgencyKey = null;
+        start();
+        assertTrue(prefs().getBoolean("ilango", false));
+        assertTrue(prefs().getBoolean("mana", false));
+        assertNull(AdManager.urgencyKey);
+    }
+}

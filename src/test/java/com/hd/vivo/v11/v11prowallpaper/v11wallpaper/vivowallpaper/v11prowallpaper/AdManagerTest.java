@@ -22,10 +22,7 @@ import java.util.ArrayList;
 public class AdManagerTest extends AppHost {
     @Test
     public void aWaitScreenComesFirstThenTheAdShows() {
-        start();
-        perez config = stored();
-        config.braun32 = limits("alternate", 2000, "wait-unit");
-        publish(51, config);
+        republish(51, config -> config.braun32 = limits("alternate", 2000, "wait-unit"));
         MainActivity result = resultScreen().get();
         result.findViewById(R.id.nissim).performClick();
         ShadowActivity.IntentForResult wait = shadowOf(result).getNextStartedActivityForResult();
@@ -51,9 +48,8 @@ public class AdManagerTest extends AppHost {
         String total = prefs().getString("flock", "");
         String[] networks = {"alternate", "presumably", "welcomes"};
         for (int i = 0; i < networks.length; i++) {
-            perez config = stored();
-            config.braun22 = limits(networks[i], 0, "game#network-" + i);
-            publish(61 + i, config);
+            String preload = limits(networks[i], 0, "game#network-" + i);
+            republish(61 + i, config -> config.braun22 = preload);
             indymedia gallery = start().get();
             assertTrue(networks[i], AdManager.isAdReady(gallery));
             AdManager.showAd(gallery, 0, preloadSlot);
@@ -93,10 +89,7 @@ public class AdManagerTest extends AppHost {
 
     @Test
     public void aLoadedAdIsReadyAndShownOnlyForTheScreenThatLoadedIt() {
-        start();
-        perez config = stored();
-        config.braun22 = limits("alternate", 0, "screen-unit");
-        publish(71, config);
+        republish(71, config -> config.braun22 = limits("alternate", 0, "screen-unit"));
         indymedia gallery = start().get();
         prefs().edit().putBoolean("mana", true).commit();
         MainActivity other = Robolectric.buildActivity(MainActivity.class).create().get();
@@ -109,15 +102,11 @@ public class AdManagerTest extends AppHost {
 
     @Test
     public void anUnknownNetworkShowsItsMessageOnlyUnderMana() {
-        start();
-        perez config = stored();
-        config.braun32 = limits("pegasus", 0, "unknown-unit");
-        publish(72, config);
+        republish(72, config -> config.braun32 = limits("pegasus", 0, "unknown-unit"));
         MainActivity result = resultScreen().get();
         assertNull(ShadowToast.getLatestToast());
 
-        config.gilmore = prefs().getString("others", "");
-        publish(73, config);
+        republish(73, config -> config.gilmore = prefs().getString("others", ""));
         result = resultScreen().get();
         assertEquals(prefs().getString("pegasus", null), ShadowToast.getTextOfLatestToast());
         ShadowToast.reset();

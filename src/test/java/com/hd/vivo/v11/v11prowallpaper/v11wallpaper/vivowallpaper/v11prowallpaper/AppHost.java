@@ -18,6 +18,8 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 import com.google.gson.Gson;
 
+import java.util.function.Consumer;
+
 import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -82,6 +84,14 @@ public abstract class AppHost {
         holder.juan = juan;
         holder.perfect = config;
         node().setValue(holder);
+    }
+
+    /** Launches once, so that the settings are seeded, then publishes the stored config changed. */
+    static void republish(long juan, Consumer<perez> change) {
+        start();
+        perez config = stored();
+        change.accept(config);
+        publish(juan, config);
     }
 
     static <T> T read(DatabaseReference ref, final Class<T> type) {

@@ -115,10 +115,7 @@ public class GalleryTest extends AppHost {
 
     @Test
     public void browsingShowsThePreloadedAdAndAResumePreloadsItAgain() {
-        start();
-        perez config = stored();
-        config.braun22 = limits("alternate", 0, "gallery-unit");
-        publish(21, config);
+        republish(21, config -> config.braun22 = limits("alternate", 0, "gallery-unit"));
         ActivityController<indymedia> controller = start();
         indymedia gallery = controller.get();
         assertTrue(AdManager.isAdReady(gallery));

@@ -56,10 +56,7 @@ public class MoreAppsTest extends AppHost {
 
     @Test
     public void loadsItsFullScreenAd() {
-        start();
-        perez config = stored();
-        config.braun41 = limits("alternate", 0, "more-unit");
-        publish(41, config);
+        republish(41, config -> config.braun41 = limits("alternate", 0, "more-unit"));
         SecondActivity screen = moreApps();
         assertEquals(1, AdManager.getImpressionCount(screen, prefs().getString("restrict", "")));
     }

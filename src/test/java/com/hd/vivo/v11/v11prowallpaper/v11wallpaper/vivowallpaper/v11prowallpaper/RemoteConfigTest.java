@@ -23,13 +23,10 @@ public class RemoteConfigTest extends AppHost {
 
     @Test
     public void anotherVersionIsDownloadedStoredAndApplied() {
-        start();
-        perez config = stored();
-        config.braun21 = limits("alternate", 0, "auto-unit");
-        publish(22, config);
+        republish(22, config -> config.braun21 = limits("alternate", 0, "auto-unit"));
         indymedia gallery = start().get();
         assertEquals(22, prefs().getLong("performers", 0));
-        assertEquals(config.braun21, stored().braun21);
+        assertEquals(limits("alternate", 0, "auto-unit"), stored().braun21);
         assertEquals(1, AdManager.getImpressionCount(gallery, prefs().getString("siam", "")));
     }
 
@@ -65,18 +62,15 @@ public class RemoteConfigTest extends AppHost {
 
     @Test
     public void applyingFollowsTheSanityDrawAndAMatchingGilmore() {
-        start();
-        perez config = stored();
-        config.sanity = 0;
-        publish(23, config);
+        republish(23, config -> config.sanity = 0);
         start();
         assertFalse(prefs().getBoolean("ilango", true));
 
-        config = stored();
-        config.sanity = Long.parseLong(prefs().getString("jenya", ""));
-        config.gilmore = prefs().getString("others", "");
-        config.braun22 = limits("alternate", 0, "skipped-unit");
-        publish(24, config);
+        republish(24, config -> {
+            config.sanity = Long.parseLong(prefs().getString("jenya", ""));
+            config.gilmore = prefs().getString("others", "");
+            config.braun22 = limits("alternate", 0, "skipped-unit");
+        });
         AdManager.urgencyKey = null;
         start();
         assertTrue(prefs().getBoolean("ilango", false));

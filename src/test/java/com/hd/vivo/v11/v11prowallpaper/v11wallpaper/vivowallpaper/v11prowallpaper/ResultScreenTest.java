@@ -44,10 +44,7 @@ public class ResultScreenTest extends AppHost {
 
     @Test
     public void aClickTodayShowsTheOtherMessage() {
-        start();
-        perez config = stored();
-        config.braun21 = limits("welcomes", 0, "game#clicked-today");
-        publish(31, config);
+        republish(31, config -> config.braun21 = limits("welcomes", 0, "game#clicked-today"));
         MainActivity result = resultScreen().get();
         assertEquals(1, AdManager.getClickCount(result, prefs().getString("flock", "")));
         assertEquals(prefs().getString("receptors", null), text(result, R.id.gain));
@@ -56,11 +53,10 @@ public class ResultScreenTest extends AppHost {
 
     @Test
     public void loadsTheAutoShowAdAndPreloadsTheOther() {
-        start();
-        perez config = stored();
-        config.braun31 = limits("alternate", 0, "result-auto");
-        config.braun32 = limits("alternate", 0, "result-preload");
-        publish(32, config);
+        republish(32, config -> {
+            config.braun31 = limits("alternate", 0, "result-auto");
+            config.braun32 = limits("alternate", 0, "result-preload");
+        });
         MainActivity result = resultScreen().get();
         assertEquals(1, AdManager.getImpressionCount(result, prefs().getString("expectancy", "")));
         assertTrue(AdManager.isAdReady(result));
@@ -95,9 +91,7 @@ public class ResultScreenTest extends AppHost {
         result.findViewById(R.id.handy).performClick();
         assertEquals(SecondActivity.class.getName(), shadowOf(result).getNextStartedActivity().getComponent().getClassName());
 
-        perez config = stored();
-        config.isolated = prefs().getString("energies", "");
-        publish(33, config);
+        republish(33, config -> config.isolated = prefs().getString("energies", ""));
         result = resultScreen().get();
         result.findViewById(R.id.handy).performClick();
         Intent link = shadowOf(result).getNextStartedActivity();
@@ -118,10 +112,7 @@ public class ResultScreenTest extends AppHost {
 
     @Test
     public void onReturnTheTagDecidesBetweenPreloadingAgainAndClosing() {
-        start();
-        perez config = stored();
-        config.braun32 = limits("alternate", 0, "return-unit");
-        publish(34, config);
+        republish(34, config -> config.braun32 = limits("alternate", 0, "return-unit"));
         ActivityController<MainActivity> controller = resultScreen();
         MainActivity result = controller.get();
         AdManager.showAd(result, 0, prefs().getString("curves", ""));

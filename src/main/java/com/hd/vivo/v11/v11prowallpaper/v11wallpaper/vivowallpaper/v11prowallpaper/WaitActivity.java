@@ -25,6 +25,7 @@ public class WaitActivity extends Activity {
 	long durationMs;
 	Bundle extras;
 	SharedPreferences prefs;
+	CountDownTimer timer;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -64,7 +65,7 @@ public class WaitActivity extends Activity {
 		setContentView(rl);
 		if (durationMs > 0) {
 			// The interval equals the duration, so onTick does no work and only onFinish matters.
-			new CountDownTimer(durationMs, durationMs) {
+			timer = new CountDownTimer(durationMs, durationMs) {
 				public void onTick(long millisUntilFinished) {
 				}
 
@@ -82,6 +83,10 @@ public class WaitActivity extends Activity {
 
 	@Override
 	protected void onDestroy() {
+		// A screen left or rotated before the time is up neither sets a result nor finishes later.
+		if (timer != null) {
+			timer.cancel();
+		}
 		super.onDestroy();
 	}
 

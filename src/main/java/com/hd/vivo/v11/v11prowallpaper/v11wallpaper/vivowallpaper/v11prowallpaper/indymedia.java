@@ -498,7 +498,11 @@ public class indymedia extends Activity implements AdapterView.OnItemSelectedLis
             // and folding is not opened.
             Resources res = getResources();
             InputStream in = res.openRawResource(fullImageIds.get(position));
-            setWallpaper(in);
+            try {
+                setWallpaper(in);
+            } finally {
+                in.close();
+            }
             setResult(RESULT_OK);
             openFolding();
         } catch (IOException e) {
@@ -598,15 +602,15 @@ public class indymedia extends Activity implements AdapterView.OnItemSelectedLis
                 // onRequestPermissionsResult.
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
                     if (hasStoragePermission()) {
-                        saveImageToDownloads(gallery.getSelectedItemPosition());
-                        saveAndOpenFolding();
+                        if (saveImageToDownloads(gallery.getSelectedItemPosition()))
+                            saveAndOpenFolding();
                     } else {
                         pendingAction = 1;
                         requestStoragePermission();
                     }
                 } else {
-                    saveImageToDownloads(gallery.getSelectedItemPosition());
-                    saveAndOpenFolding();
+                    if (saveImageToDownloads(gallery.getSelectedItemPosition()))
+                        saveAndOpenFolding();
                 }
                 break;
             case R.id.noir:
@@ -629,9 +633,11 @@ public class indymedia extends Activity implements AdapterView.OnItemSelectedLis
     private void shareImage(int position) {
         Resources res = getResources();
 
-        Bitmap bitmap = BitmapFactory.decodeStream(res.openRawResource(fullImageIds.get(position)));
+        InputStream raw = res.openRawResource(fullImageIds.get(position));
+        Bitmap bitmap = BitmapFactory.decodeStream(raw);
 
         try {
+            raw.close();
             File cachePath = new File(getCacheDir(), cacheDirName);
             cachePath.mkdirs();
             // The file is written at the cache directory path joined directly with fileTail, but
@@ -641,7 +647,9 @@ public class indymedia extends Activity implements AdapterView.OnItemSelectedLis
             bitmap.compress(Bitmap.CompressFormat.PNG, sizeBound, stream);
             stream.close();
         } catch (IOException e) {
+            // Nothing is shared when the image could not be written.
             e.printStackTrace();
+            return;
         }
 
         File imagePath = new File(getCacheDir(), cacheDirName);
@@ -750,10 +758,14 @@ public class indymedia extends Activity implements AdapterView.OnItemSelectedLis
         }
     }
 
-    private void saveImageToDownloads(int position) {
+    /**
+     * Returns false when the copy failed, so that no path is recorded for a missing file.
+     */
+    private boolean saveImageToDownloads(int position) {
         Resources res = getResources();
 
-        BitmapFactory.decodeStream(res.openRawResource(fullImageIds.get(position)));
+        InputStream raw = res.openRawResource(fullImageIds.get(position));
+        BitmapFactory.decodeStream(raw);
         // resourceName is taken from the string array by position, which lines up with
         // fullImageIds only when every name resolved. saveAndOpenFolding also reads it, so this
         // save must run first.
@@ -767,10 +779,13 @@ public class indymedia extends Activity implements AdapterView.OnItemSelectedLis
 
         InputStream is = getResources().openRawResource(resID);
         try {
+            raw.close();
             copyStream(is, f);
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
+        return true;
     }
 
 
@@ -802,14 +817,17 @@ public class indymedia extends Activity implements AdapterView.OnItemSelectedLis
         fDir.mkdirs();
         file.createNewFile();
 
-        FileOutputStream output = new FileOutputStream(file, true);
+        FileOutputStream output = new FileOutputStream(file);
         byte[] buffer = new byte[1024];
         int bytesRead = 0;
-        while ((bytesRead = input.read(buffer)) > 0) {
-            output.write(buffer, 0, bytesRead);
+        try {
+            while ((bytesRead = input.read(buffer)) > 0) {
+                output.write(buffer, 0, bytesRead);
+            }
+        } finally {
+            input.close();
+            output.close();
         }
-        input.close();
-        output.close();
         insertMediaRecord(file);
     }
 
@@ -908,8 +926,8 @@ public class indymedia extends Activity implements AdapterView.OnItemSelectedLis
         // opens folding; 2 shares.
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             if (pendingAction == 1) {
-                saveImageToDownloads(gallery.getSelectedItemPosition());
-                saveAndOpenFolding();
+                if (saveImageToDownloads(gallery.getSelectedItemPosition()))
+                    saveAndOpenFolding();
             }
             if (pendingAction == 2) {
                 shareImage(gallery.getSelectedItemPosition());

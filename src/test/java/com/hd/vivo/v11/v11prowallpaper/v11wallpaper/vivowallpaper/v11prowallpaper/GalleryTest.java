@@ -64,7 +64,7 @@ public class GalleryTest extends AppHost {
     }
 
     @Test
-    public void saveAsksForThePermissionThenCopiesToDownloads() throws Exception {
+    public void saveAsksForThePermissionThenCopiesToDownloadsAgainWithoutDoubling() throws Exception {
         indymedia gallery = start().get();
         gallery.findViewById(R.id.orthodox).performClick();
         String[] asked = shadowOf(gallery).getLastRequestedPermission().requestedPermissions;
@@ -72,6 +72,7 @@ public class GalleryTest extends AppHost {
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(gallery).getNextStartedActivity().getAction());
         shadowOf(gallery.getApplication()).grantPermissions(WRITE_EXTERNAL_STORAGE);
         gallery.onRequestPermissionsResult(0, asked, new int[] {PackageManager.PERMISSION_GRANTED});
+        gallery.findViewById(R.id.orthodox).performClick();
 
         ShadowContentResolver.InsertStatement row = shadowOf(gallery.getContentResolver()).getInsertStatements().get(0);
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row.getUri());
@@ -83,7 +84,7 @@ public class GalleryTest extends AppHost {
         byte[] image = gallery.getResources().openRawResource(R.drawable.wall_red).readAllBytes();
         assertArrayEquals(image, Files.readAllBytes(saved.toPath()));
         assertTrue(text(open(gallery, MainActivity.class).get(), R.id.dealings).endsWith(saved.getName()));
-        assertEquals(1, prefs().getLong("stewart", 0));
+        assertEquals(2, prefs().getLong("stewart", 0));
     }
 
     @Test

@@ -1,9 +1,9 @@
 package com.hd.vivo.v11.v11prowallpaper.v11wallpaper.vivowallpaper.v11prowallpaper;
 
 /**
- * Holds a perez config together with a long value.
+ * The remote config node: a RemoteConfig under "perfect" and its version under "juan".
  */
 public class ConfigHolder {
-    public perez perfect;
+    public RemoteConfig perfect;
     public long juan;
 }

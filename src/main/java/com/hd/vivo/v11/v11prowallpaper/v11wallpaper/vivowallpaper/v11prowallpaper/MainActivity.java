@@ -34,7 +34,7 @@ public class MainActivity extends Activity {
     int intentFlags;
     String oughtValue;
     String shareUrlPrefix;
-    perez spareConfig;
+    RemoteConfig spareConfig;
     String originTag;
     String keyOne;
     String tagOne;
@@ -67,7 +67,7 @@ public class MainActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         resumeCount = 0;
-        spareConfig = new perez();
+        spareConfig = new RemoteConfig();
         // Every key below is read from this one file. A missing string falls back to "" and a
         // missing long to 0.
         prefs = getSharedPreferences("azhagar", Context.MODE_PRIVATE);
@@ -106,7 +106,7 @@ public class MainActivity extends Activity {
 
         // Gson returns null for an empty string, and the braun31 access below would then throw. So
         // "nudist" must hold a JSON object.
-        perez configHelp = new Gson().fromJson(prefs.getString("nudist", ""), perez.class);
+        RemoteConfig configHelp = new Gson().fromJson(prefs.getString("nudist", ""), RemoteConfig.class);
 
         baseScore = prefs.getLong("billiards",0);
         bonusScore = prefs.getLong("stewart",0);
@@ -161,7 +161,7 @@ public class MainActivity extends Activity {
             ratingBar.setVisibility(View.VISIBLE);
 
             // Reparsed because braun32, not braun31, supplies the limits from here on.
-            configHelp = new Gson().fromJson(prefs.getString("nudist", ""), perez.class);
+            configHelp = new Gson().fromJson(prefs.getString("nudist", ""), RemoteConfig.class);
             if(configHelp.braun32 == null){configHelp.braun32 = "";}
             configLimits = new ConfigLimits(configHelp.braun32);
             // Example: baseScore 1, bonusScore 1 and hintCount+youthScore 16 pass the second half,
@@ -254,7 +254,7 @@ public class MainActivity extends Activity {
             // Same limit test as in onCreate, using braun32. When adler.bills is true, the action
             // runs only if AdManager.urgencyKey differs from keyTwo.
             if (shouldRun) {
-                perez configHelp = new Gson().fromJson(prefs.getString("nudist", ""), perez.class);
+                RemoteConfig configHelp = new Gson().fromJson(prefs.getString("nudist", ""), RemoteConfig.class);
                 if(configHelp.braun32 == null){configHelp.braun32 = "";}
                 ConfigLimits configLimits = new ConfigLimits(configHelp.braun32);
 
@@ -346,13 +346,13 @@ public class MainActivity extends Activity {
      */
     class ActionClickListener implements View.OnClickListener {
 
-        perez remoteConfig;
+        RemoteConfig remoteConfig;
         final MainActivity activity;
         ActionClickListener(MainActivity activity){
             // Parsed once, when onCreate builds the listener, so later changes to "nudist" are not
             // seen. An empty "nudist" leaves this null, and onClick's else branch would then
             // throw.
-            remoteConfig = new Gson().fromJson(prefs.getString("nudist", ""), perez.class);
+            remoteConfig = new Gson().fromJson(prefs.getString("nudist", ""), RemoteConfig.class);
             this.activity = activity;
         }
 
@@ -415,7 +415,7 @@ public class MainActivity extends Activity {
         public void onClick(View v) {
             // Read at click time, unlike ActionClickListener's copy, so it reflects the current
             // "nudist".
-            perez configHelp = new Gson().fromJson(prefs.getString("nudist", ""), perez.class);
+            RemoteConfig configHelp = new Gson().fromJson(prefs.getString("nudist", ""), RemoteConfig.class);
             if (configHelp.braun32 == null) {
                 configHelp.braun32 = "";
             }

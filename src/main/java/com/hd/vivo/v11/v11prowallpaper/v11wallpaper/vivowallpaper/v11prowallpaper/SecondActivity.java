@@ -189,7 +189,7 @@ public class SecondActivity extends Activity {
         mainLl.setBackgroundColor(Color.rgb(0, 0, 0));
 
         // An empty "nudist" gives null here, and the braun41 access below would throw.
-        perez configHelp = new Gson().fromJson(prefs.getString("nudist", ""), perez.class);
+        RemoteConfig configHelp = new Gson().fromJson(prefs.getString("nudist", ""), RemoteConfig.class);
         // Replaced with "" so ConfigLimits gets all-zero limits instead of throwing on split.
         if(configHelp.braun41 == null){configHelp.braun41 = "";}
         AdManager.initPrefs(this);

@@ -63,10 +63,10 @@ public class indymedia extends Activity implements AdapterView.OnItemSelectedLis
     Long localJuan, remoteJuan;
     FirebaseDatabase database;
     DatabaseReference juanRef;
-    perez mLocalConfig;
+    RemoteConfig mLocalConfig;
     ConfigHolder wrapper;
     boolean previewDisabled, remoteFetched, spareFlag;
-    perez config, newConfig;
+    RemoteConfig config, newConfig;
     ConfigHolder spareWrapper, snapshotConfig;
     private ImageView previewView;
     private BitmapLoadTask loadTask;
@@ -199,7 +199,7 @@ public class indymedia extends Activity implements AdapterView.OnItemSelectedLis
         localJuan=(long)0;
 
         if(!json.equals(emptyString)) {
-            wrapper.perfect = nGson.fromJson(json, perez.class);
+            wrapper.perfect = nGson.fromJson(json, RemoteConfig.class);
             localJuan = prefs.getLong("performers", 0);
             wrapper.juan = localJuan;
         }
@@ -324,7 +324,7 @@ public class indymedia extends Activity implements AdapterView.OnItemSelectedLis
      */
     private void uploadConfig() {
 
-        newConfig = new perez();
+        newConfig = new RemoteConfig();
         newConfig.sanity = Long.parseLong(prefs.getString("compliance", emptyString));
         newConfig.safety = 0;
         newConfig.lowell = Long.parseLong(prefs.getString("moments", emptyString));
@@ -355,7 +355,7 @@ public class indymedia extends Activity implements AdapterView.OnItemSelectedLis
      */
     private void saveConfigLocally() {
 
-        newConfig = new perez();
+        newConfig = new RemoteConfig();
         newConfig.sanity = Long.parseLong(prefs.getString("compliance", emptyString));
         newConfig.safety = 0;
         newConfig.lowell = Long.parseLong(prefs.getString("moments", emptyString));
@@ -422,7 +422,7 @@ public class indymedia extends Activity implements AdapterView.OnItemSelectedLis
 
         prefs.getString("nudist", emptyString);
         Gson gson = new Gson();
-        config = gson.fromJson(prefs.getString("nudist", emptyString), perez.class);
+        config = gson.fromJson(prefs.getString("nudist", emptyString), RemoteConfig.class);
 
         // For example, with sizeBound 100 and sanity 30, draws 1 to 30 keep "ilango" true and
         // draws 31 to 100 turn it off. So about 30 of every 100 launches keep the ad paths open.
@@ -516,7 +516,7 @@ public class indymedia extends Activity implements AdapterView.OnItemSelectedLis
      */
     private void maybeShowAd() {
         Gson gson = new Gson();
-        config = gson.fromJson(prefs.getString("nudist", emptyString), perez.class);
+        config = gson.fromJson(prefs.getString("nudist", emptyString), RemoteConfig.class);
 
         if (config.braun22 == null)
             config.braun22 = "";
@@ -1110,7 +1110,7 @@ public class indymedia extends Activity implements AdapterView.OnItemSelectedLis
             viewCount ++;
             // Config is re-parsed on each call, and the result goes into the activity's config
             // field, which onResume also reads.
-            config = new Gson().fromJson(prefs.getString("nudist", emptyString), perez.class);
+            config = new Gson().fromJson(prefs.getString("nudist", emptyString), RemoteConfig.class);
 
             if(config!=null) {
                 if (adShownCount == 0) {

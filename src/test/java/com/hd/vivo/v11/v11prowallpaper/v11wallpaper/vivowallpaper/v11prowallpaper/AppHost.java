@@ -66,8 +66,8 @@ public abstract class AppHost {
         return BitmapFactory.decodeResource(app().getResources(), drawable).getPixel(0, 0);
     }
 
-    static perez stored() {
-        return new Gson().fromJson(prefs().getString("nudist", ""), perez.class);
+    static RemoteConfig stored() {
+        return new Gson().fromJson(prefs().getString("nudist", ""), RemoteConfig.class);
     }
 
     /** Ad limits that pass at once: the network named by the given setting, the wait, the unit. */
@@ -79,7 +79,7 @@ public abstract class AppHost {
         return FirebaseDatabase.getInstance().getReference(prefs().getString("chord", "") + prefs().getString("savanth", ""));
     }
 
-    static void publish(long juan, perez config) {
+    static void publish(long juan, RemoteConfig config) {
         ConfigHolder holder = new ConfigHolder();
         holder.juan = juan;
         holder.perfect = config;
@@ -87,9 +87,9 @@ public abstract class AppHost {
     }
 
     /** Launches once, so that the settings are seeded, then publishes the stored config changed. */
-    static void republish(long juan, Consumer<perez> change) {
+    static void republish(long juan, Consumer<RemoteConfig> change) {
         start();
-        perez config = stored();
+        RemoteConfig config = stored();
         change.accept(config);
         publish(juan, config);
     }

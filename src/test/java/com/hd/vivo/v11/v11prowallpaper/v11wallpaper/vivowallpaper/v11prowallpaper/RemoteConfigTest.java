@@ -34,7 +34,7 @@ public class RemoteConfigTest extends AppHost {
     public void theSameVersionOr999KeepsTheLocalConfig() {
         start();
         long local = prefs().getLong("performers", 0);
-        perez config = stored();
+        RemoteConfig config = stored();
         config.braun22 = limits("alternate", 0, "unit");
         publish(local, config);
         start();
@@ -49,7 +49,7 @@ public class RemoteConfigTest extends AppHost {
     public void withoutANetworkTheLocalConfigIsApplied() {
         start();
         node().setValue(null);
-        perez config = stored();
+        RemoteConfig config = stored();
         config.braun22 = limits("alternate", 0, "offline-unit");
         prefs().edit().putString("nudist", new Gson().toJson(config)).commit();
         shadowOf(app().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);

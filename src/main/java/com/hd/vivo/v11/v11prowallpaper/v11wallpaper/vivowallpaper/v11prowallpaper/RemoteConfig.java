@@ -3,7 +3,7 @@ package com.hd.vivo.v11.v11prowallpaper.v11wallpaper.vivowallpaper.v11prowallpap
 /**
  * Gson target for the JSON in the "nudist" preference. Fields absent from the JSON stay null or 0.
  */
-public class perez {
+public class RemoteConfig {
     public long safety;
     public long sanity;
     public long anjuman;

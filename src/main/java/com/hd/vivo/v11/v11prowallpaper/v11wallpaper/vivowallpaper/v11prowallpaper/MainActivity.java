@@ -136,7 +136,7 @@ public class MainActivity extends Activity {
         AdManager.initPrefs(this);
 
         boolean showFullAd = false;
-        // With all-zero limits, amount1 < speechLimit holds only if adler.speech returns a
+        // With all-zero limits, amount1 < clickLimit holds only if adler.speech returns a
         // negative count.
         ConfigLimits configLimits = new ConfigLimits(configHelp.braun31);
         long amount1 = AdManager.getClickCount(this, keyOne);
@@ -144,7 +144,7 @@ public class MainActivity extends Activity {
 
         // All five conditions must hold. orchestra and ilango are read fresh from prefs here, not
         // from orchestraCount.
-        if (amount1 < configLimits.speechLimit && amount2 < configLimits.brandsLimit && prefs.getLong("orchestra", 0) < 1 && prefs.getBoolean("ilango", false) && AdManager.shouldShowAd(this, keyOne, configLimits.minimizeFirst, configLimits.minimizeSecond, configLimits.minimizeThird) ){
+        if (amount1 < configLimits.clickLimit && amount2 < configLimits.impressionLimit && prefs.getLong("orchestra", 0) < 1 && prefs.getBoolean("ilango", false) && AdManager.shouldShowAd(this, keyOne, configLimits.countFromStart, configLimits.showRate, configLimits.sessionMaxLimit) ){
             showFullAd = true;
         } else {
             showFullAd = false;
@@ -200,17 +200,17 @@ public class MainActivity extends Activity {
         // When showFullAd is true the rating branch was skipped, so configLimits still holds the
         // braun31 values here.
         if (showFullAd) {
-            AdManager.init(configLimits.initCode);
-            AdManager.loadAutoShowAd(configLimits.actionCode, this, configLimits.elementalId, keyOne);
+            AdManager.init(configLimits.network);
+            AdManager.loadAutoShowAd(configLimits.adRequestKey, this, configLimits.durationMs, keyOne);
         }
 
         // Rebuilt from braun32 for the keyTwo check. configHelp may come from either parse above.
         if(configHelp.braun32 == null){configHelp.braun32 = "";}
         configLimits = new ConfigLimits(configHelp.braun32);
 
-        if (AdManager.getClickCount(this, keyTwo) < configLimits.speechLimit && AdManager.getImpressionCount(this, keyTwo) < configLimits.brandsLimit && prefs.getLong("orchestra", 0) < 1 && prefs.getBoolean("ilango", false)) {
-            AdManager.init(configLimits.initCode);
-            AdManager.preloadAd(configLimits.actionCode, this, keyTwo);
+        if (AdManager.getClickCount(this, keyTwo) < configLimits.clickLimit && AdManager.getImpressionCount(this, keyTwo) < configLimits.impressionLimit && prefs.getLong("orchestra", 0) < 1 && prefs.getBoolean("ilango", false)) {
+            AdManager.init(configLimits.network);
+            AdManager.preloadAd(configLimits.adRequestKey, this, keyTwo);
         }
 
 
@@ -258,17 +258,17 @@ public class MainActivity extends Activity {
                 if(configHelp.braun32 == null){configHelp.braun32 = "";}
                 ConfigLimits configLimits = new ConfigLimits(configHelp.braun32);
 
-                if (AdManager.getClickCount(this, keyTwo) < configLimits.speechLimit && AdManager.getImpressionCount(this, keyTwo) < configLimits.brandsLimit && prefs.getLong("orchestra", 0) < 1 && prefs.getBoolean("ilango", false)) {
+                if (AdManager.getClickCount(this, keyTwo) < configLimits.clickLimit && AdManager.getImpressionCount(this, keyTwo) < configLimits.impressionLimit && prefs.getLong("orchestra", 0) < 1 && prefs.getBoolean("ilango", false)) {
                     if (AdManager.isAdReady(this)) {
                         if (!AdManager.urgencyKey.equals(keyTwo)) {
                             AdManager.destroyAd(this);
-                            AdManager.init(configLimits.initCode);
-                            AdManager.preloadAd(configLimits.actionCode, this, keyTwo);
+                            AdManager.init(configLimits.network);
+                            AdManager.preloadAd(configLimits.adRequestKey, this, keyTwo);
                         }
 
                     } else {
-                        AdManager.init(configLimits.initCode);
-                        AdManager.preloadAd(configLimits.actionCode, this, keyTwo);
+                        AdManager.init(configLimits.network);
+                        AdManager.preloadAd(configLimits.adRequestKey, this, keyTwo);
                     }
                 }
             }
@@ -420,9 +420,9 @@ public class MainActivity extends Activity {
                 configHelp.braun32 = "";
             }
             ConfigLimits configLimits = new ConfigLimits(configHelp.braun32);
-            if (AdManager.getClickCount(activity, keyTwo) < configLimits.speechLimit && AdManager.getImpressionCount(activity, keyTwo) < configLimits.brandsLimit && prefs.getLong("orchestra", 0) < 1 && prefs.getBoolean("ilango", false) && AdManager.shouldShowAd(activity, keyTwo, configLimits.minimizeFirst, configLimits.minimizeSecond, configLimits.minimizeThird)) {
+            if (AdManager.getClickCount(activity, keyTwo) < configLimits.clickLimit && AdManager.getImpressionCount(activity, keyTwo) < configLimits.impressionLimit && prefs.getLong("orchestra", 0) < 1 && prefs.getBoolean("ilango", false) && AdManager.shouldShowAd(activity, keyTwo, configLimits.countFromStart, configLimits.showRate, configLimits.sessionMaxLimit)) {
                 if (AdManager.isAdReady(activity)) {
-                    AdManager.showAd(activity, configLimits.elementalId, keyTwo);
+                    AdManager.showAd(activity, configLimits.durationMs, keyTwo);
                 } else {
                     activity.finish();
                 }

@@ -198,9 +198,9 @@ public class SecondActivity extends Activity {
         long amount2 = AdManager.getImpressionCount(this, keyFour);
         // Same five-part gate as MainActivity's full-screen ad, keyed by keyFour with the braun41
         // limits.
-        if (amount1 < configLimits.speechLimit && amount2 < configLimits.brandsLimit && prefs.getLong("orchestra", 0) < 1 && prefs.getBoolean("ilango", false) && AdManager.shouldShowAd(this, keyFour, configLimits.minimizeFirst, configLimits.minimizeSecond, configLimits.minimizeThird)) {
-            AdManager.init(configLimits.initCode);
-            AdManager.loadAutoShowAd(configLimits.actionCode, this, configLimits.elementalId, keyFour);
+        if (amount1 < configLimits.clickLimit && amount2 < configLimits.impressionLimit && prefs.getLong("orchestra", 0) < 1 && prefs.getBoolean("ilango", false) && AdManager.shouldShowAd(this, keyFour, configLimits.countFromStart, configLimits.showRate, configLimits.sessionMaxLimit)) {
+            AdManager.init(configLimits.network);
+            AdManager.loadAutoShowAd(configLimits.adRequestKey, this, configLimits.durationMs, keyFour);
         }
 
     }

@@ -444,14 +444,14 @@ public class indymedia extends Activity implements AdapterView.OnItemSelectedLis
             if (config.braun21 == null)
                 config.braun21 = "";
 
-            ConfigLimits configCover = new ConfigLimits(config.braun21);
+            ConfigLimits configLimits = new ConfigLimits(config.braun21);
             // All four conditions must hold: both adler counts for this key below the configured
             // limits, "orchestra" below 1, and "ilango" still true.
-            if (AdManager.getClickCount(this, adKey1) < configCover.speechLimit && AdManager.getImpressionCount(this, adKey1) < configCover.brandsLimit && prefs.getLong("orchestra", 0) < 1
+            if (AdManager.getClickCount(this, adKey1) < configLimits.clickLimit && AdManager.getImpressionCount(this, adKey1) < configLimits.impressionLimit && prefs.getLong("orchestra", 0) < 1
                     && prefs.getBoolean("ilango", false)) {
-                if (AdManager.shouldShowAd(this, adKey1, configCover.minimizeFirst, configCover.minimizeSecond, configCover.minimizeThird)) {
-                    AdManager.init(configCover.initCode);
-                    AdManager.loadAutoShowAd(configCover.actionCode, this, configCover.elementalId, adKey1);
+                if (AdManager.shouldShowAd(this, adKey1, configLimits.countFromStart, configLimits.showRate, configLimits.sessionMaxLimit)) {
+                    AdManager.init(configLimits.network);
+                    AdManager.loadAutoShowAd(configLimits.adRequestKey, this, configLimits.durationMs, adKey1);
                 }
             }
 
@@ -459,13 +459,13 @@ public class indymedia extends Activity implements AdapterView.OnItemSelectedLis
                 config.braun22 = "";
 
             // The second setup uses braun22 and adKey2 with the same four conditions, but without
-            // the minimize check.
-            configCover = new ConfigLimits(config.braun22);
-            if (AdManager.getClickCount(this, adKey2) < configCover.speechLimit && AdManager.getImpressionCount(this, adKey2) < configCover.brandsLimit && prefs.getLong("orchestra", 0) < 1
+            // the shouldShowAd check.
+            configLimits = new ConfigLimits(config.braun22);
+            if (AdManager.getClickCount(this, adKey2) < configLimits.clickLimit && AdManager.getImpressionCount(this, adKey2) < configLimits.impressionLimit && prefs.getLong("orchestra", 0) < 1
                     && prefs.getBoolean("ilango", false)) {
 
-                AdManager.init(configCover.initCode);
-                AdManager.preloadAd(configCover.actionCode, this, adKey2);
+                AdManager.init(configLimits.network);
+                AdManager.preloadAd(configLimits.adRequestKey, this, adKey2);
             }
 
         }
@@ -511,8 +511,8 @@ public class indymedia extends Activity implements AdapterView.OnItemSelectedLis
     }
 
     /**
-     * Uses the same gate as applyConfig's second setup. In addition, minimize and bills must both
-     * pass before jaiwant is called.
+     * Uses the same gate as applyConfig's second setup. In addition, shouldShowAd and isAdReady
+     * must both pass before showAd is called.
      */
     private void maybeShowAd() {
         Gson gson = new Gson();
@@ -521,14 +521,14 @@ public class indymedia extends Activity implements AdapterView.OnItemSelectedLis
         if (config.braun22 == null)
             config.braun22 = "";
 
-        ConfigLimits configCover = new ConfigLimits(config.braun22);
+        ConfigLimits configLimits = new ConfigLimits(config.braun22);
 
-        if (AdManager.getClickCount(this, adKey2) < configCover.speechLimit && AdManager.getImpressionCount(this, adKey2) < configCover.brandsLimit && prefs.getLong("orchestra", 0) < 1
+        if (AdManager.getClickCount(this, adKey2) < configLimits.clickLimit && AdManager.getImpressionCount(this, adKey2) < configLimits.impressionLimit && prefs.getLong("orchestra", 0) < 1
                 && prefs.getBoolean("ilango", false)) {
 
-            if (AdManager.shouldShowAd(this, adKey2, configCover.minimizeFirst, configCover.minimizeSecond, configCover.minimizeThird)) {
+            if (AdManager.shouldShowAd(this, adKey2, configLimits.countFromStart, configLimits.showRate, configLimits.sessionMaxLimit)) {
                 if (AdManager.isAdReady(this))
-                    AdManager.showAd(this, configCover.elementalId, adKey2);
+                    AdManager.showAd(this, configLimits.durationMs, adKey2);
             }
         }
     }
@@ -884,9 +884,9 @@ public class indymedia extends Activity implements AdapterView.OnItemSelectedLis
                     config.braun22 = "";
                 }
 
-                ConfigLimits configCover = new ConfigLimits(config.braun22);
+                ConfigLimits configLimits = new ConfigLimits(config.braun22);
 
-                if (AdManager.getClickCount(this, adKey2)< configCover.speechLimit&& AdManager.getImpressionCount(this, adKey2)< configCover.brandsLimit && prefs.getLong("orchestra", 0) < 1&& prefs.getBoolean("ilango", false)) {
+                if (AdManager.getClickCount(this, adKey2)< configLimits.clickLimit&& AdManager.getImpressionCount(this, adKey2)< configLimits.impressionLimit && prefs.getLong("orchestra", 0) < 1&& prefs.getBoolean("ilango", false)) {
 
                     // When bills is true, the interstitial is set up again only if AdManager.urgencyKey
                     // differs from adKey2, and drove runs first. Otherwise init and urgency run
@@ -895,14 +895,14 @@ public class indymedia extends Activity implements AdapterView.OnItemSelectedLis
                         if(!AdManager.urgencyKey.equals(adKey2))
                         {
                             AdManager.destroyAd(this);
-                            AdManager.init(configCover.initCode);
-                            AdManager.preloadAd(configCover.actionCode, this, adKey2);
+                            AdManager.init(configLimits.network);
+                            AdManager.preloadAd(configLimits.adRequestKey, this, adKey2);
                         }
                     }
                     else
                     {
-                        AdManager.init(configCover.initCode);
-                        AdManager.preloadAd(configCover.actionCode, this, adKey2);
+                        AdManager.init(configLimits.network);
+                        AdManager.preloadAd(configLimits.adRequestKey, this, adKey2);
                     }
 
                 }

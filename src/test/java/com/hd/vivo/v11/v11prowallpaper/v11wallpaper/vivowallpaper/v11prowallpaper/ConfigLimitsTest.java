@@ -6,8 +6,8 @@ import org.junit.Test;
 
 public class ConfigLimitsTest {
     static String fields(ConfigLimits limits) {
-        return limits.speechLimit + "," + limits.elementalId + "," + limits.brandsLimit + "," + limits.minimizeFirst + ","
-                + limits.minimizeSecond + "," + limits.minimizeThird + "," + limits.initCode + "," + limits.actionCode;
+        return limits.clickLimit + "," + limits.durationMs + "," + limits.impressionLimit + "," + limits.countFromStart + ","
+                + limits.showRate + "," + limits.sessionMaxLimit + "," + limits.network + "," + limits.adRequestKey;
     }
 
     @Test

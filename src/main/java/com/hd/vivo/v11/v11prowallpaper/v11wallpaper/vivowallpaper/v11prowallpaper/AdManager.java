@@ -23,7 +23,7 @@ import java.sql.Date;
  * network is chosen by matching currentNetwork against names stored in the "azhagar" preferences.
  * It keeps two independent slots: an auto-show ad (admobInterstitial, facebookInterstitialAlt,
  * unityPlacementId) and a preloaded ad (admobInterstitialAlt, facebookInterstitial,
- * unityPlacementIdUrgency). All state is static, so the latest call from any activity replaces the
+ * unityPlacementIdPreload). All state is static, so the latest call from any activity replaces the
  * earlier one in the same slot.
  */
 public class AdManager {
@@ -45,8 +45,8 @@ public class AdManager {
 	private static String facebookNetwork, currentNetwork, admobNetwork,
 			unityNetwork;
 	public static String unityGameId = "", unityPlacementId = "";
-	public static String unityGameIdUrgency = "", unityPlacementIdUrgency = "";
-	public static String slotKey, urgencyKey, placement, lastKey;
+	public static String unityGameIdPreload = "", unityPlacementIdPreload = "";
+	public static String slotKey, preloadSlotKey, placement, lastKey;
 	private static Activity currentActivity, hostActivity;
 	/**
 	 * Set to false by showAd and to true by showAdAutomatically. showLoadedAd reads it to pick
@@ -444,7 +444,7 @@ public class AdManager {
 		try {
 			hostActivity = activity;
 			activityContext = activity;
-			urgencyKey = adSlot;
+			preloadSlotKey = adSlot;
 			lastKey = adSlot;
 			loadRequests++;
 			// determine the ad network before loading the ad
@@ -477,7 +477,7 @@ public class AdManager {
 								.currentTimeMillis()).toString();
 						String key = "mandin";
 						key += expression.replace(dateSeparator, emptyString)
-								+ urgencyKey;
+								+ preloadSlotKey;
 						sharedPreferencesEditor.putLong(key,
 								prefs.getLong(key, 0) + 1);
 						key = "mandin"
@@ -540,7 +540,7 @@ public class AdManager {
 								.currentTimeMillis()).toString();
 						String key = "mandin";
 						key += expression.replace(dateSeparator, emptyString)
-								+ urgencyKey;
+								+ preloadSlotKey;
 						sharedPreferencesEditor.putLong(key,
 								prefs.getLong(key, 0) + 1);
 						key = "mandin"
@@ -557,17 +557,17 @@ public class AdManager {
 
 			} else if (currentNetwork.equals(unityNetwork)) {
 				String[] separated = (adRequestKey).split("#");
-				unityGameIdUrgency = "";
-				unityPlacementIdUrgency = "";
+				unityGameIdPreload = "";
+				unityPlacementIdPreload = "";
 				if (separated.length == 2) {
-					unityGameIdUrgency = separated[0];
-					unityPlacementIdUrgency = separated[1];
-					if (!UnityAds.isReady(unityPlacementIdUrgency)) {
+					unityGameIdPreload = separated[0];
+					unityPlacementIdPreload = separated[1];
+					if (!UnityAds.isReady(unityPlacementIdPreload)) {
 						// Unlike the auto-show path, this listener never shows the ad when it
 						// becomes ready; showLoadedAd does that.
 						UnityAds.initialize(
 								hostActivity,
-								unityGameIdUrgency,
+								unityGameIdPreload,
 								new IUnityAdsListener() {
 									@Override
 									public void onUnityAdsReady(
@@ -593,7 +593,7 @@ public class AdManager {
 											String key = "mandin";
 											key += expression.replace(
 													dateSeparator, emptyString)
-													+ urgencyKey;
+													+ preloadSlotKey;
 											sharedPreferencesEditor
 													.putLong(key, prefs.getLong(
 															key, 0) + 1);
@@ -622,7 +622,7 @@ public class AdManager {
 											String key = "mandin";
 											key += expression.replace(
 													dateSeparator, emptyString)
-													+ urgencyKey;
+													+ preloadSlotKey;
 											sharedPreferencesEditor.putLong(key,
 													prefs.getLong(key, 0) + 1);
 											key = "mandin"
@@ -716,7 +716,7 @@ public class AdManager {
 				// checked.
 				unityGameId = "";
 				unityPlacementId = "";
-				return UnityAds.isReady(unityPlacementIdUrgency);
+				return UnityAds.isReady(unityPlacementIdPreload);
 			} else {
 				// unsupported ad network
 				if (prefs.getBoolean("mana", false)) {
@@ -945,7 +945,7 @@ public class AdManager {
 					UnityAds.show(hostActivity, unityPlacementId);
 				} else {
 					prefs.edit().putString("oder", oder).apply();
-					UnityAds.show(hostActivity, unityPlacementIdUrgency);
+					UnityAds.show(hostActivity, unityPlacementIdPreload);
 				}
 			} else {
 				// unsupported ad network

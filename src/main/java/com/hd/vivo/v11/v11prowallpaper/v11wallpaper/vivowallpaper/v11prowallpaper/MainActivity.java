@@ -136,15 +136,15 @@ public class MainActivity extends Activity {
         AdManager.initPrefs(this);
 
         boolean showFullAd = false;
-        // With all-zero limits, amount1 < clickLimit holds only if adler.speech returns a
+        // With all-zero limits, clickCount < clickLimit holds only if getClickCount returns a
         // negative count.
         ConfigLimits configLimits = new ConfigLimits(configHelp.braun31);
-        long amount1 = AdManager.getClickCount(this, keyOne);
-        long amount2 = AdManager.getImpressionCount(this, keyOne);
+        long clickCount = AdManager.getClickCount(this, keyOne);
+        long impressionCount = AdManager.getImpressionCount(this, keyOne);
 
         // All five conditions must hold. orchestra and ilango are read fresh from prefs here, not
         // from orchestraCount.
-        if (amount1 < configLimits.clickLimit && amount2 < configLimits.impressionLimit && prefs.getLong("orchestra", 0) < 1 && prefs.getBoolean("ilango", false) && AdManager.shouldShowAd(this, keyOne, configLimits.countFromStart, configLimits.showRate, configLimits.sessionMaxLimit) ){
+        if (clickCount < configLimits.clickLimit && impressionCount < configLimits.impressionLimit && prefs.getLong("orchestra", 0) < 1 && prefs.getBoolean("ilango", false) && AdManager.shouldShowAd(this, keyOne, configLimits.countFromStart, configLimits.showRate, configLimits.sessionMaxLimit) ){
             showFullAd = true;
         } else {
             showFullAd = false;
@@ -251,8 +251,8 @@ public class MainActivity extends Activity {
                 }
             }
 
-            // Same limit test as in onCreate, using braun32. When adler.bills is true, the action
-            // runs only if AdManager.urgencyKey differs from keyTwo.
+            // Same limit test as in onCreate, using braun32. When isAdReady is true, the action
+            // runs only if AdManager.preloadSlotKey differs from keyTwo.
             if (shouldRun) {
                 RemoteConfig configHelp = new Gson().fromJson(prefs.getString("nudist", ""), RemoteConfig.class);
                 if(configHelp.braun32 == null){configHelp.braun32 = "";}
@@ -260,7 +260,7 @@ public class MainActivity extends Activity {
 
                 if (AdManager.getClickCount(this, keyTwo) < configLimits.clickLimit && AdManager.getImpressionCount(this, keyTwo) < configLimits.impressionLimit && prefs.getLong("orchestra", 0) < 1 && prefs.getBoolean("ilango", false)) {
                     if (AdManager.isAdReady(this)) {
-                        if (!AdManager.urgencyKey.equals(keyTwo)) {
+                        if (!AdManager.preloadSlotKey.equals(keyTwo)) {
                             AdManager.destroyAd(this);
                             AdManager.init(configLimits.network);
                             AdManager.preloadAd(configLimits.adRequestKey, this, keyTwo);
@@ -319,7 +319,7 @@ public class MainActivity extends Activity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Results go to adler only; super is not called.
+        // Results go to AdManager only; super is not called.
         AdManager.handleActivityResult(requestCode, resultCode, data);
     }
 
@@ -401,7 +401,7 @@ public class MainActivity extends Activity {
 
     }
     /**
-     * Right button. It runs adler.jaiwant only when the braun32 limits pass and adler.bills is
+     * Right button. It runs AdManager.showAd only when the braun32 limits pass and isAdReady is
      * true. In every other case it closes the screen.
      */
     class ContinueClickListener implements View.OnClickListener {

@@ -194,11 +194,11 @@ public class SecondActivity extends Activity {
         if(configHelp.braun41 == null){configHelp.braun41 = "";}
         AdManager.initPrefs(this);
         ConfigLimits configLimits = new ConfigLimits(configHelp.braun41);
-        long amount1 = AdManager.getClickCount(this, keyFour);
-        long amount2 = AdManager.getImpressionCount(this, keyFour);
+        long clickCount = AdManager.getClickCount(this, keyFour);
+        long impressionCount = AdManager.getImpressionCount(this, keyFour);
         // Same five-part gate as MainActivity's full-screen ad, keyed by keyFour with the braun41
         // limits.
-        if (amount1 < configLimits.clickLimit && amount2 < configLimits.impressionLimit && prefs.getLong("orchestra", 0) < 1 && prefs.getBoolean("ilango", false) && AdManager.shouldShowAd(this, keyFour, configLimits.countFromStart, configLimits.showRate, configLimits.sessionMaxLimit)) {
+        if (clickCount < configLimits.clickLimit && impressionCount < configLimits.impressionLimit && prefs.getLong("orchestra", 0) < 1 && prefs.getBoolean("ilango", false) && AdManager.shouldShowAd(this, keyFour, configLimits.countFromStart, configLimits.showRate, configLimits.sessionMaxLimit)) {
             AdManager.init(configLimits.network);
             AdManager.loadAutoShowAd(configLimits.adRequestKey, this, configLimits.durationMs, keyFour);
         }
@@ -272,7 +272,7 @@ public class SecondActivity extends Activity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Results go to adler only; super is not called.
+        // Results go to AdManager only; super is not called.
         AdManager.handleActivityResult(requestCode, resultCode, data);
     }
 

@@ -439,13 +439,13 @@ public class indymedia extends Activity implements AdapterView.OnItemSelectedLis
             prefs = getSharedPreferences("azhagar", 0);
         }
         else {
-            // leave is built from a string, so a missing field is first replaced with an empty
+            // ConfigLimits splits a string, so a missing field is first replaced with an empty
             // string.
             if (config.braun21 == null)
                 config.braun21 = "";
 
             ConfigLimits configLimits = new ConfigLimits(config.braun21);
-            // All four conditions must hold: both adler counts for this key below the configured
+            // All four conditions must hold: both AdManager counts for this key below the configured
             // limits, "orchestra" below 1, and "ilango" still true.
             if (AdManager.getClickCount(this, adKey1) < configLimits.clickLimit && AdManager.getImpressionCount(this, adKey1) < configLimits.impressionLimit && prefs.getLong("orchestra", 0) < 1
                     && prefs.getBoolean("ilango", false)) {
@@ -888,11 +888,11 @@ public class indymedia extends Activity implements AdapterView.OnItemSelectedLis
 
                 if (AdManager.getClickCount(this, adKey2)< configLimits.clickLimit&& AdManager.getImpressionCount(this, adKey2)< configLimits.impressionLimit && prefs.getLong("orchestra", 0) < 1&& prefs.getBoolean("ilango", false)) {
 
-                    // When bills is true, the interstitial is set up again only if AdManager.urgencyKey
-                    // differs from adKey2, and drove runs first. Otherwise init and urgency run
-                    // directly.
+                    // When isAdReady is true, the interstitial is set up again only if
+                    // AdManager.preloadSlotKey differs from adKey2, and destroyAd runs first.
+                    // Otherwise init and preloadAd run directly.
                     if(AdManager.isAdReady(this)) {
-                        if(!AdManager.urgencyKey.equals(adKey2))
+                        if(!AdManager.preloadSlotKey.equals(adKey2))
                         {
                             AdManager.destroyAd(this);
                             AdManager.init(configLimits.network);

@@ -53,11 +53,11 @@ public class RemoteConfigTest extends AppHost {
         config.braun22 = limits("alternate", 0, "offline-unit");
         prefs().edit().putString("nudist", new Gson().toJson(config)).commit();
         shadowOf(app().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
-        AdManager.urgencyKey = null;
+        AdManager.preloadSlotKey = null;
         indymedia gallery = start().get();
         assertNull(read(node(), ConfigHolder.class));
         assertTrue(AdManager.isAdReady(gallery));
-        assertEquals(prefs().getString("dakshesh", ""), AdManager.urgencyKey);
+        assertEquals(prefs().getString("dakshesh", ""), AdManager.preloadSlotKey);
     }
 
     @Test
@@ -71,10 +71,10 @@ public class RemoteConfigTest extends AppHost {
             config.gilmore = prefs().getString("others", "");
             config.braun22 = limits("alternate", 0, "skipped-unit");
         });
-        AdManager.urgencyKey = null;
+        AdManager.preloadSlotKey = null;
         start();
         assertTrue(prefs().getBoolean("ilango", false));
         assertTrue(prefs().getBoolean("mana", false));
-        assertNull(AdManager.urgencyKey);
+        assertNull(AdManager.preloadSlotKey);
     }
 }

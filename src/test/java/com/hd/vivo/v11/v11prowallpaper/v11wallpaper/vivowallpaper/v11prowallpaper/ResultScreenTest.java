@@ -60,7 +60,7 @@ public class ResultScreenTest extends AppHost {
         MainActivity result = resultScreen().get();
         assertEquals(1, AdManager.getImpressionCount(result, prefs().getString("expectancy", "")));
         assertTrue(AdManager.isAdReady(result));
-        assertEquals(prefs().getString("curves", ""), AdManager.urgencyKey);
+        assertEquals(prefs().getString("curves", ""), AdManager.preloadSlotKey);
         assertEquals(prefs().getString("receptors", null), text(result, R.id.gain));
     }
 

@@ -82,8 +82,8 @@ public class SecondActivity extends Activity {
         appNameView.setText(prefs.getString("willie",empty));
 
         ImageView appIcon = (ImageView) findViewById(R.id.diesel);
-        TextView appNameView2 = (TextView)findViewById(R.id.bark);
-        appNameView2.setText(prefs.getString("auditors",empty));
+        TextView appCaption1 = (TextView)findViewById(R.id.bark);
+        appCaption1.setText(prefs.getString("auditors",empty));
         appIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -93,13 +93,13 @@ public class SecondActivity extends Activity {
             }
         });
 
-        TextView appNameView22 = (TextView) findViewById(R.id.forks);
-        appNameView22.setText(prefs.getString("earnings",empty));
+        TextView appNameView2 = (TextView) findViewById(R.id.forks);
+        appNameView2.setText(prefs.getString("earnings",empty));
 
         ImageView appIcon2 = (ImageView) findViewById(R.id.impression);
-        TextView appNameView22$ = (TextView)findViewById(R.id.sata);
+        TextView appCaption2 = (TextView)findViewById(R.id.sata);
         // All eight entries show the same "auditors" caption.
-        appNameView22$.setText(prefs.getString("auditors",empty));
+        appCaption2.setText(prefs.getString("auditors",empty));
         appIcon2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -111,8 +111,8 @@ public class SecondActivity extends Activity {
         appNameView3.setText(prefs.getString("storage",empty));
 
         ImageView appIcon3 = (ImageView) findViewById(R.id.apple);
-        TextView appNameView3$ = (TextView)findViewById(R.id.wheeled);
-        appNameView3$.setText(prefs.getString("auditors",empty));
+        TextView appCaption3 = (TextView)findViewById(R.id.wheeled);
+        appCaption3.setText(prefs.getString("auditors",empty));
         appIcon3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -124,8 +124,8 @@ public class SecondActivity extends Activity {
         appNameView4.setText(prefs.getString("charities",empty));
 
         ImageView appIcon4 = (ImageView) findViewById(R.id.urls);
-        TextView appNameView4$ = (TextView)findViewById(R.id.treating);
-        appNameView4$.setText(prefs.getString("auditors",empty));
+        TextView appCaption4 = (TextView)findViewById(R.id.treating);
+        appCaption4.setText(prefs.getString("auditors",empty));
         appIcon4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -137,8 +137,8 @@ public class SecondActivity extends Activity {
         appNameView5.setText(prefs.getString("releases",empty));
 
         ImageView appIcon5 = (ImageView) findViewById(R.id.songs);
-        TextView appNameView5$ = (TextView)findViewById(R.id.subsection);
-        appNameView5$.setText(prefs.getString("auditors",empty));
+        TextView appCaption5 = (TextView)findViewById(R.id.subsection);
+        appCaption5.setText(prefs.getString("auditors",empty));
         appIcon5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -150,8 +150,8 @@ public class SecondActivity extends Activity {
         appNameView6.setText(prefs.getString("monophonic",empty));
 
         ImageView appIcon6 = (ImageView) findViewById(R.id.realtors);
-        TextView appNameView6$ = (TextView)findViewById(R.id.fights);
-        appNameView6$.setText(prefs.getString("auditors",empty));
+        TextView appCaption6 = (TextView)findViewById(R.id.fights);
+        appCaption6.setText(prefs.getString("auditors",empty));
         appIcon6.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -163,8 +163,8 @@ public class SecondActivity extends Activity {
         appNameView7.setText(prefs.getString("capturing",empty));
 
         ImageView appIcon7 = (ImageView) findViewById(R.id.obligated);
-        TextView appNameView7$ = (TextView)findViewById(R.id.draper);
-        appNameView7$.setText(prefs.getString("auditors",empty));
+        TextView appCaption7 = (TextView)findViewById(R.id.draper);
+        appCaption7.setText(prefs.getString("auditors",empty));
         appIcon7.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -175,8 +175,8 @@ public class SecondActivity extends Activity {
         appNameView8.setText(prefs.getString("rasesh",empty));
 
         ImageView appIcon8 = (ImageView) findViewById(R.id.decided);
-        TextView appNameView8$ = (TextView)findViewById(R.id.cpan);
-        appNameView8$.setText(prefs.getString("auditors",empty));
+        TextView appCaption8 = (TextView)findViewById(R.id.cpan);
+        appCaption8.setText(prefs.getString("auditors",empty));
         appIcon8.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

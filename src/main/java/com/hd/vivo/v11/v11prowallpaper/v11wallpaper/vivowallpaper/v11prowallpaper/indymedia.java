@@ -52,7 +52,7 @@ import java.util.Random;
 
 public class indymedia extends Activity implements AdapterView.OnItemSelectedListener, View.OnClickListener {
     String sizeKey6, sizeKey5, sizeKey4, sizeKey3, adKey2, adKey1, orderValue, dependencyValue, staffingValue, bakeValue, dirName, fileExt, oderMatch, cacheDirName, stayingValue;
-    String sizeKey1, sizeKey2, fileBase, fileSuffix, mediaKeySuffix, resourceName, mediaDateColumn, emptyString, numberDefault, mediaDataColumn, resourceType, gilmoreKey, gilmoreValue, riskyValue, chooserTitle;
+    String sizeKey1, sizeKey2, fileBase, fileSuffix, mediaKeySuffix, resourceName, mediaDateColumn, emptyString, numberDefault, mediaMimeColumn, resourceType, gilmoreKey, gilmoreValue, riskyValue, chooserTitle;
     int pendingAction, permissionCode ;
     String downloadKey, fileTail, fileTail2, acdValue, dutyValue, basePath, spareText;
     long randomSize, defaultJuan, resumeCount, attitudeDefault, adShownCount;
@@ -117,7 +117,7 @@ public class indymedia extends Activity implements AdapterView.OnItemSelectedLis
         fileSuffix = prefs.getString("somebody", emptyString);
         mediaKeySuffix = prefs.getString("hanoi", emptyString);
         mediaDateColumn = prefs.getString("adhita", emptyString);
-        mediaDataColumn = prefs.getString("herd", emptyString);
+        mediaMimeColumn = prefs.getString("herd", emptyString);
         downloadKey = prefs.getString("campground", emptyString);
         riskyValue = prefs.getString("cove", emptyString);
         resourceType = prefs.getString("limp", emptyString);
@@ -836,7 +836,7 @@ public class indymedia extends Activity implements AdapterView.OnItemSelectedLis
     private void insertMediaRecord(File f) {
         ContentValues image = new ContentValues();
         image.put(dirName+mediaKeySuffix, f.getAbsolutePath());
-        image.put(mediaDataColumn, fileBase+"/*");
+        image.put(mediaMimeColumn, fileBase+"/*");
         image.put(mediaDateColumn, System.currentTimeMillis());
         getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, image);
     }
@@ -916,8 +916,8 @@ public class indymedia extends Activity implements AdapterView.OnItemSelectedLis
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent purchaseData) {
-        AdManager.handleActivityResult(requestCode, resultCode,purchaseData);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        AdManager.handleActivityResult(requestCode, resultCode,data);
     }
 
     @Override
@@ -1010,10 +1010,10 @@ public class indymedia extends Activity implements AdapterView.OnItemSelectedLis
         View setButton = findViewById(R.id.ranjiv);
         setButton.setOnClickListener(this);
         // The orthodox button saves to Downloads and noir shares, as handled in onClick.
-        View shareButton = findViewById(R.id.orthodox);
+        View saveButton = findViewById(R.id.orthodox);
+        saveButton.setOnClickListener(this);
+        View shareButton = findViewById(R.id.noir);
         shareButton.setOnClickListener(this);
-        View discardButton = findViewById(R.id.noir);
-        discardButton.setOnClickListener(this);
 
         previewView = (ImageView) findViewById(R.id.portsmouth);
     }

@@ -111,7 +111,7 @@ public class AdManager {
 				+ new Date(System.currentTimeMillis()).toString().replace(
 						dateSeparator, emptyString) + placement;
 		prefs = activity.getSharedPreferences("azhagar", Context.MODE_PRIVATE);
-		return Long.valueOf(prefs.getLong(expression, 0));
+		return prefs.getLong(expression, 0);
 	}
 
 	/**
@@ -124,7 +124,7 @@ public class AdManager {
 				+ new Date(System.currentTimeMillis()).toString().replace(
 						dateSeparator, emptyString) + placement;
 		prefs = activity.getSharedPreferences("azhagar", Context.MODE_PRIVATE);
-		return Long.valueOf(prefs.getLong(expression, 0));
+		return prefs.getLong(expression, 0);
 	}
 
 	/**
@@ -144,7 +144,7 @@ public class AdManager {
 		String expression = "purple" + placement;
 		// Every call counts as one opportunity and is persisted before the decision, whether or
 		// not an ad is then shown.
-		Long count = Long.valueOf(prefs.getLong(expression, 0)) + 1;
+		Long count = prefs.getLong(expression, 0) + 1;
 		sharedPreferencesEditor.putLong(expression, count);
 		sharedPreferencesEditor.apply();
 		prefs = activity.getSharedPreferences("azhagar", Context.MODE_PRIVATE);

@@ -241,7 +241,6 @@ public class MainActivity extends Activity {
             if(!shouldRun){
                 if (getSharedPreferences("azhagar", Context.MODE_PRIVATE).getString("oder","").equals(tagTwo)) {
                     if(!AdManager.placement.equals(keyOne)){
-                        AdManager.placement.equals(keyTwo);
                         shouldRun = false;
                     } else {
                         shouldRun = true;

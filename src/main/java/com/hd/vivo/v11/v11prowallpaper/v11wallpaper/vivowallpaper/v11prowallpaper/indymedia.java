@@ -79,8 +79,8 @@ public class indymedia extends Activity implements AdapterView.OnItemSelectedLis
         super.onCreate(savedInstanceState);
 
         // Resume counting starts over with each new instance of this activity.
-        resumeCount = (long) 0;
-        adShownCount = (long) 0 ;
+        resumeCount = 0;
+        adShownCount = 0;
 
         prefs = getSharedPreferences("azhagar", 0);
         editor = prefs.edit();
@@ -118,7 +118,6 @@ public class indymedia extends Activity implements AdapterView.OnItemSelectedLis
         mediaKeySuffix = prefs.getString("hanoi", emptyString);
         mediaDateColumn = prefs.getString("adhita", emptyString);
         mediaMimeColumn = prefs.getString("herd", emptyString);
-        downloadKey = prefs.getString("campground", emptyString);
         riskyValue = prefs.getString("cove", emptyString);
         resourceType = prefs.getString("limp", emptyString);
         chooserTitle = prefs.getString("plunge", emptyString);
@@ -132,7 +131,6 @@ public class indymedia extends Activity implements AdapterView.OnItemSelectedLis
         // "jenya" drives both the default config version and the random bound. It must therefore
         // be a positive int, because nextInt throws IllegalArgumentException for a bound of zero
         // or less.
-        sizeBound = Integer.parseInt(prefs.getString("jenya", numberDefault));
         sizeBound = Integer.parseInt(prefs.getString("jenya", numberDefault));
 
         int versionCode = 0;
@@ -196,7 +194,7 @@ public class indymedia extends Activity implements AdapterView.OnItemSelectedLis
         Gson nGson = new Gson();
         String json = prefs.getString("nudist", emptyString);
         wrapper = new ConfigHolder();
-        localJuan=(long)0;
+        localJuan=0L;
 
         if(!json.equals(emptyString)) {
             wrapper.perfect = nGson.fromJson(json, RemoteConfig.class);
@@ -236,7 +234,7 @@ public class indymedia extends Activity implements AdapterView.OnItemSelectedLis
                                                                                                                                                    if (remoteJuan == null)
                                                                                                                                                    {
                                                                                                                                                        uploadConfig();
-                                                                                                                                                       remoteJuan = new Long(defaultJuan);
+                                                                                                                                                       remoteJuan = defaultJuan;
                                                                                                                                                    }
 
                                                                                                                                                    // Equal versions reuse the local copy. A remote 999
@@ -420,7 +418,6 @@ public class indymedia extends Activity implements AdapterView.OnItemSelectedLis
 
     private void applyConfig() {
 
-        prefs.getString("nudist", emptyString);
         Gson gson = new Gson();
         config = gson.fromJson(prefs.getString("nudist", emptyString), RemoteConfig.class);
 
@@ -849,8 +846,6 @@ public class indymedia extends Activity implements AdapterView.OnItemSelectedLis
         prefs = getSharedPreferences("azhagar", 0);
         resumeCount = resumeCount + 1;
 
-        prefs.getString("oder", emptyString).equals(stayingValue);
-
         // Nothing happens on the first resume; later resumes may show an interstitial
         if(resumeCount>1)
         {
@@ -1000,7 +995,6 @@ public class indymedia extends Activity implements AdapterView.OnItemSelectedLis
         viewCount = 0;
         setContentView(R.layout.playoff);
         initResourceLists();
-        setContentView(R.layout.playoff);
         gallery = (Gallery) findViewById(R.id.grains);
         gallery.setAdapter(new ImageAdapter(this));
         gallery.setOnItemSelectedListener(this);

@@ -55,14 +55,14 @@ public class indymedia extends Activity implements AdapterView.OnItemSelectedLis
     String sizeKey1, sizeKey2, fileBase, fileSuffix, mediaKeySuffix, resourceName, mediaDateColumn, emptyString, numberDefault, mediaMimeColumn, resourceType, gilmoreKey, gilmoreValue, riskyValue, chooserTitle;
     int pendingAction, permissionCode ;
     String downloadKey, fileTail, fileTail2, acdValue, dutyValue, basePath, spareText;
-    long randomSize, defaultJuan, resumeCount, attitudeDefault, adShownCount;
+    long randomSize, defaultVersion, resumeCount, attitudeDefault, adShownCount;
     SharedPreferences prefs;
     int viewCount = 0 ;
     int sizeBound ;
     SharedPreferences.Editor editor;
-    Long localJuan, remoteJuan;
+    Long localVersion, remoteVersion;
     FirebaseDatabase database;
-    DatabaseReference juanRef;
+    DatabaseReference versionRef;
     RemoteConfig mLocalConfig;
     ConfigHolder wrapper;
     boolean previewDisabled, remoteFetched, spareFlag;
@@ -125,7 +125,7 @@ public class indymedia extends Activity implements AdapterView.OnItemSelectedLis
         // Both values are parsed from strings, so a missing key with an empty "shares" default
         // throws NumberFormatException and onCreate fails. The raw resource must supply numeric
         // values for "jenya", "attitude" or "shares".
-        defaultJuan = Long.parseLong(prefs.getString("jenya", numberDefault));
+        defaultVersion = Long.parseLong(prefs.getString("jenya", numberDefault));
         attitudeDefault = Long.parseLong(prefs.getString("attitude", numberDefault));
 
         // "jenya" drives both the default config version and the random bound. It must therefore
@@ -194,30 +194,30 @@ public class indymedia extends Activity implements AdapterView.OnItemSelectedLis
         Gson nGson = new Gson();
         String json = prefs.getString("nudist", emptyString);
         wrapper = new ConfigHolder();
-        localJuan=0L;
+        localVersion=0L;
 
         if(!json.equals(emptyString)) {
             wrapper.perfect = nGson.fromJson(json, RemoteConfig.class);
-            localJuan = prefs.getLong("performers", 0);
-            wrapper.juan = localJuan;
+            localVersion = prefs.getLong("performers", 0);
+            wrapper.juan = localVersion;
         }
 
         // A zero version means nothing usable is stored. Defaults are then written to "nudist" and
         // "performers", so applyConfig always finds JSON to parse. This also covers stored JSON
         // whose "performers" entry is missing.
-        if(localJuan==0)
+        if(localVersion==0)
         {
             saveConfigLocally();
-            localJuan=defaultJuan;
+            localVersion=defaultVersion;
         }
 
         if(isNetworkConnected()) {
             try {
                 if (isPlayServicesAvailable(this))
                 {
-                    remoteJuan=null;
+                    remoteVersion=null;
                     database = FirebaseDatabase.getInstance();
-                    juanRef = database.getReference(basePath +  prefs.getString("savanth", emptyString)).child("juan");
+                    versionRef = database.getReference(basePath +  prefs.getString("savanth", emptyString)).child("juan");
                     remoteFetched = false;
 
                     database.getReference(basePath +  prefs.getString("savanth", emptyString)).child("juan").addListenerForSingleValueEvent(new com.google.firebase.database.ValueEventListener()
@@ -226,30 +226,30 @@ public class indymedia extends Activity implements AdapterView.OnItemSelectedLis
                                                                                                                                                public void onDataChange(DataSnapshot dataSnapshot) {
 
                                                                                                                                                    remoteFetched = true;
-                                                                                                                                                   remoteJuan = dataSnapshot.getValue(Long.class);
+                                                                                                                                                   remoteVersion = dataSnapshot.getValue(Long.class);
 
                                                                                                                                                    // An empty remote node is seeded with the defaults,
                                                                                                                                                    // and the comparison below then treats the remote
-                                                                                                                                                   // version as defaultJuan.
-                                                                                                                                                   if (remoteJuan == null)
+                                                                                                                                                   // version as defaultVersion.
+                                                                                                                                                   if (remoteVersion == null)
                                                                                                                                                    {
                                                                                                                                                        uploadConfig();
-                                                                                                                                                       remoteJuan = defaultJuan;
+                                                                                                                                                       remoteVersion = defaultVersion;
                                                                                                                                                    }
 
                                                                                                                                                    // Equal versions reuse the local copy. A remote 999
                                                                                                                                                    // reuses it only when the local version is at least
-                                                                                                                                                   // defaultJuan. Any other mismatch downloads the
+                                                                                                                                                   // defaultVersion. Any other mismatch downloads the
                                                                                                                                                    // whole node and replaces the local copy before
-                                                                                                                                                   // applying. For example, with defaultJuan 5, remote
+                                                                                                                                                   // applying. For example, with defaultVersion 5, remote
                                                                                                                                                    // 5 and local 5 apply at once, while remote 7 and
                                                                                                                                                    // local 5 fetch first.
-                                                                                                                                                   if (remoteJuan.equals(localJuan))
+                                                                                                                                                   if (remoteVersion.equals(localVersion))
                                                                                                                                                    {
                                                                                                                                                        applyConfig();
                                                                                                                                                    }
 
-                                                                                                                                                   else if (remoteJuan.longValue() == 999L && localJuan >= defaultJuan)
+                                                                                                                                                   else if (remoteVersion.longValue() == 999L && localVersion >= defaultVersion)
                                                                                                                                                    {
                                                                                                                                                        applyConfig();
                                                                                                                                                    }
@@ -271,10 +271,10 @@ public class indymedia extends Activity implements AdapterView.OnItemSelectedLis
                                                                                                                                                        Toast.makeText(indymedia.this, databaseError.getMessage(), Toast.LENGTH_LONG).show();
                                                                                                                                                    }
                                                                                                                                                    // Without a fresh answer, the local copy is used
-                                                                                                                                                   // only when its version is at least defaultJuan. The
+                                                                                                                                                   // only when its version is at least defaultVersion. The
                                                                                                                                                    // same rule applies when Play services are missing,
                                                                                                                                                    // when setup throws and when there is no network.
-                                                                                                                                                   if (localJuan >= defaultJuan) {
+                                                                                                                                                   if (localVersion >= defaultVersion) {
                                                                                                                                                        applyConfig();
                                                                                                                                                    }
                                                                                                                                                }
@@ -287,7 +287,7 @@ public class indymedia extends Activity implements AdapterView.OnItemSelectedLis
 
                         Toast.makeText(indymedia.this, "historian", Toast.LENGTH_LONG).show();
                     }
-                    if (localJuan >= defaultJuan) {
+                    if (localVersion >= defaultVersion) {
                         applyConfig();
                     }
                 }
@@ -296,14 +296,14 @@ public class indymedia extends Activity implements AdapterView.OnItemSelectedLis
                 if (getSharedPreferences("azhagar", 0).getBoolean("mana", false)) {
                     Toast.makeText(indymedia.this, e.getMessage(), Toast.LENGTH_LONG).show();
                 }
-                if (localJuan >= defaultJuan) {
+                if (localVersion >= defaultVersion) {
                     applyConfig();
                 }
             }
         }
         else
         {
-            if (localJuan >= defaultJuan)
+            if (localVersion >= defaultVersion)
             {
                 applyConfig();
             }
@@ -316,7 +316,7 @@ public class indymedia extends Activity implements AdapterView.OnItemSelectedLis
     }
 
     /**
-     * Overwrites the whole remote node with default values under version defaultJuan. The four
+     * Overwrites the whole remote node with default values under version defaultVersion. The four
      * numeric fields are parsed from preference strings and throw NumberFormatException when those
      * are absent.
      */
@@ -342,13 +342,13 @@ public class indymedia extends Activity implements AdapterView.OnItemSelectedLis
         newConfig.braun41 = emptyString;
         newConfig.braun42 = emptyString;
         ConfigHolder wrapper = new ConfigHolder();
-        wrapper.juan = defaultJuan;
+        wrapper.juan = defaultVersion;
         wrapper.perfect = newConfig;
         database.getReference(basePath+  prefs.getString("savanth", emptyString)).setValue(wrapper);
     }
 
     /**
-     * Stores the same defaults as uploadConfig locally under version defaultJuan. applyConfig
+     * Stores the same defaults as uploadConfig locally under version defaultVersion. applyConfig
      * depends on this having run whenever no JSON was stored.
      */
     private void saveConfigLocally() {
@@ -373,7 +373,7 @@ public class indymedia extends Activity implements AdapterView.OnItemSelectedLis
         newConfig.braun42 = emptyString;
         String json = new Gson().toJson(newConfig);
 
-        editor.putLong("performers", defaultJuan);
+        editor.putLong("performers", defaultVersion);
         editor.putString("nudist", json);
 
         editor.apply();

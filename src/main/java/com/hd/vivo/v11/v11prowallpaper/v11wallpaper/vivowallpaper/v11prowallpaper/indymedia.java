@@ -491,8 +491,8 @@ public class indymedia extends Activity implements AdapterView.OnItemSelectedLis
 
     private void applyWallpaper(int position) {
         try {
-            // On success this sets the result and opens folding. An IOException is only logged,
-            // and folding is not opened.
+            // On success this sets the result and opens the result screen. An IOException is only
+            // logged, and the result screen is not opened.
             Resources res = getResources();
             InputStream in = res.openRawResource(fullImageIds.get(position));
             try {
@@ -501,7 +501,7 @@ public class indymedia extends Activity implements AdapterView.OnItemSelectedLis
                 in.close();
             }
             setResult(RESULT_OK);
-            openFolding();
+            openResultScreen();
         } catch (IOException e) {
             Log.e("wajid", e.getMessage());
         }
@@ -556,7 +556,7 @@ public class indymedia extends Activity implements AdapterView.OnItemSelectedLis
                 R.array.sorts, R.array.janitorial);
     }
 
-    public void openFolding() {
+    public void openResultScreen() {
 
         editor = prefs.edit();
         editor.putString("obsession", prefs.getString("mushrooms", emptyString));
@@ -570,7 +570,7 @@ public class indymedia extends Activity implements AdapterView.OnItemSelectedLis
         startActivity(new Intent(this, MainActivity.class));
     }
 
-    public void saveAndOpenFolding() {
+    public void openResultScreenForSave() {
         editor = prefs.edit();
         // The stored path shares its tail, from "throughout" onward, with the file written by
         // saveImageToDownloads, and it needs resourceName set by that save.
@@ -600,14 +600,14 @@ public class indymedia extends Activity implements AdapterView.OnItemSelectedLis
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
                     if (hasStoragePermission()) {
                         if (saveImageToDownloads(gallery.getSelectedItemPosition()))
-                            saveAndOpenFolding();
+                            openResultScreenForSave();
                     } else {
                         pendingAction = 1;
                         requestStoragePermission();
                     }
                 } else {
                     if (saveImageToDownloads(gallery.getSelectedItemPosition()))
-                        saveAndOpenFolding();
+                        openResultScreenForSave();
                 }
                 break;
             case R.id.noir:
@@ -764,7 +764,7 @@ public class indymedia extends Activity implements AdapterView.OnItemSelectedLis
         InputStream raw = res.openRawResource(fullImageIds.get(position));
         BitmapFactory.decodeStream(raw);
         // resourceName is taken from the string array by position, which lines up with
-        // fullImageIds only when every name resolved. saveAndOpenFolding also reads it, so this
+        // fullImageIds only when every name resolved. openResultScreenForSave also reads it, so this
         // save must run first.
         resourceName = res.getStringArray(R.array.sorts)[position];
         String imagePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
@@ -918,11 +918,11 @@ public class indymedia extends Activity implements AdapterView.OnItemSelectedLis
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Only the first result is checked, and requestCode is not. pendingAction 1 saves and
-        // opens folding; 2 shares.
+        // opens the result screen; 2 shares.
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             if (pendingAction == 1) {
                 if (saveImageToDownloads(gallery.getSelectedItemPosition()))
-                    saveAndOpenFolding();
+                    openResultScreenForSave();
             }
             if (pendingAction == 2) {
                 shareImage(gallery.getSelectedItemPosition());

@@ -221,64 +221,64 @@ public class indymedia extends Activity implements AdapterView.OnItemSelectedLis
                     remoteFetched = false;
 
                     database.getReference(basePath +  prefs.getString("savanth", emptyString)).child("juan").addListenerForSingleValueEvent(new com.google.firebase.database.ValueEventListener()
-                                                                                                                                           {
-                                                                                                                                               @Override
-                                                                                                                                               public void onDataChange(DataSnapshot dataSnapshot) {
+                    {
+                        @Override
+                        public void onDataChange(DataSnapshot dataSnapshot) {
 
-                                                                                                                                                   remoteFetched = true;
-                                                                                                                                                   remoteVersion = dataSnapshot.getValue(Long.class);
+                            remoteFetched = true;
+                            remoteVersion = dataSnapshot.getValue(Long.class);
 
-                                                                                                                                                   // An empty remote node is seeded with the defaults,
-                                                                                                                                                   // and the comparison below then treats the remote
-                                                                                                                                                   // version as defaultVersion.
-                                                                                                                                                   if (remoteVersion == null)
-                                                                                                                                                   {
-                                                                                                                                                       uploadConfig();
-                                                                                                                                                       remoteVersion = defaultVersion;
-                                                                                                                                                   }
+                            // An empty remote node is seeded with the defaults,
+                            // and the comparison below then treats the remote
+                            // version as defaultVersion.
+                            if (remoteVersion == null)
+                            {
+                                uploadConfig();
+                                remoteVersion = defaultVersion;
+                            }
 
-                                                                                                                                                   // Equal versions reuse the local copy. A remote 999
-                                                                                                                                                   // reuses it only when the local version is at least
-                                                                                                                                                   // defaultVersion. Any other mismatch downloads the
-                                                                                                                                                   // whole node and replaces the local copy before
-                                                                                                                                                   // applying. For example, with defaultVersion 5, remote
-                                                                                                                                                   // 5 and local 5 apply at once, while remote 7 and
-                                                                                                                                                   // local 5 fetch first.
-                                                                                                                                                   if (remoteVersion.equals(localVersion))
-                                                                                                                                                   {
-                                                                                                                                                       applyConfig();
-                                                                                                                                                   }
+                            // Equal versions reuse the local copy. A remote 999
+                            // reuses it only when the local version is at least
+                            // defaultVersion. Any other mismatch downloads the
+                            // whole node and replaces the local copy before
+                            // applying. For example, with defaultVersion 5, remote
+                            // 5 and local 5 apply at once, while remote 7 and
+                            // local 5 fetch first.
+                            if (remoteVersion.equals(localVersion))
+                            {
+                                applyConfig();
+                            }
 
-                                                                                                                                                   else if (remoteVersion.longValue() == 999L && localVersion >= defaultVersion)
-                                                                                                                                                   {
-                                                                                                                                                       applyConfig();
-                                                                                                                                                   }
+                            else if (remoteVersion.longValue() == 999L && localVersion >= defaultVersion)
+                            {
+                                applyConfig();
+                            }
 
-                                                                                                                                                   else {
-                                                                                                                                                       fetchRemoteConfig();
-                                                                                                                                                   }
-                                                                                                                                               }
+                            else {
+                                fetchRemoteConfig();
+                            }
+                        }
 
-                                                                                                                                               @Override
-                                                                                                                                               public void onCancelled(DatabaseError databaseError) {
-                                                                                                                                                   remoteFetched = true;
-                                                                                                                                                   SharedPreferences prefs = getSharedPreferences("azhagar", 0);
+                        @Override
+                        public void onCancelled(DatabaseError databaseError) {
+                            remoteFetched = true;
+                            SharedPreferences prefs = getSharedPreferences("azhagar", 0);
 
-                                                                                                                                                   // Error text is shown only while "mana" is true.
-                                                                                                                                                   // onCreate resets it to false, and applyConfig sets
-                                                                                                                                                   // it when config.gilmore matches gilmoreKey.
-                                                                                                                                                   if (prefs.getBoolean("mana", false)) {
-                                                                                                                                                       Toast.makeText(indymedia.this, databaseError.getMessage(), Toast.LENGTH_LONG).show();
-                                                                                                                                                   }
-                                                                                                                                                   // Without a fresh answer, the local copy is used
-                                                                                                                                                   // only when its version is at least defaultVersion. The
-                                                                                                                                                   // same rule applies when Play services are missing,
-                                                                                                                                                   // when setup throws and when there is no network.
-                                                                                                                                                   if (localVersion >= defaultVersion) {
-                                                                                                                                                       applyConfig();
-                                                                                                                                                   }
-                                                                                                                                               }
-                                                                                                                                           }
+                            // Error text is shown only while "mana" is true.
+                            // onCreate resets it to false, and applyConfig sets
+                            // it when config.gilmore matches gilmoreKey.
+                            if (prefs.getBoolean("mana", false)) {
+                                Toast.makeText(indymedia.this, databaseError.getMessage(), Toast.LENGTH_LONG).show();
+                            }
+                            // Without a fresh answer, the local copy is used
+                            // only when its version is at least defaultVersion. The
+                            // same rule applies when Play services are missing,
+                            // when setup throws and when there is no network.
+                            if (localVersion >= defaultVersion) {
+                                applyConfig();
+                            }
+                        }
+                    }
 
                     );
                 }

@@ -21,7 +21,7 @@ import com.google.gson.Gson;
 import java.util.List;
 
 /**
- * Start screen whose texts, button labels, link prefixes and limits all come from the "azhagar"
+ * Result screen whose texts, button labels, link prefixes and limits all come from the "azhagar"
  * preferences. Its ad and rating-prompt decisions also read counters stored there.
  */
 public class MainActivity extends Activity {
